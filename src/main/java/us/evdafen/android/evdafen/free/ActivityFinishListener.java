@@ -1,0 +1,21 @@
+package us.evdafen.android.evdafen.free;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Finishes the given activity on any click of the view.
+ */
+final class ActivityFinishListener implements View.OnClickListener {
+	
+	private final Activity act;
+	
+	ActivityFinishListener(final Activity _a) {
+		act = _a;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		act.finish();
+	}	
+}

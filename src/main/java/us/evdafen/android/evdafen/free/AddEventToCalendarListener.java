@@ -1,0 +1,27 @@
+package us.evdafen.android.evdafen.free;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.util.HashMap;
+
+final class AddEventToCalendarListener implements android.view.View.OnClickListener {
+    final LiveEventFeedActivity activity;
+    AddEventToCalendarListener(LiveEventFeedActivity liveeventfeedactivity) {
+        super();
+        activity=liveeventfeedactivity;
+    }
+
+    public final void onClick(View view) {
+        HashMap hashmap=(HashMap) activity.eventList.getAdapter().getItem(activity.pendingLoads);
+        Intent intent=new Intent("android.intent.action.EDIT");
+        intent.setType("vnd.android.cursor.item/event");
+        intent.putExtra("title", (String)hashmap.get("entrytitle"));
+        intent.putExtra("description", (String)hashmap.get("summary"));
+        long startMillis=1000L * Long.parseLong((String)hashmap.get("epochtime"));
+        long durationMillis=Long.parseLong((String)hashmap.get("duration")) * 1000L;
+        intent.putExtra("beginTime",startMillis);
+        intent.putExtra("endTime",durationMillis+startMillis);
+        activity.startActivity(intent);
+    }
+}

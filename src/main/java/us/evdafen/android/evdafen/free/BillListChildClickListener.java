@@ -1,0 +1,53 @@
+package us.evdafen.android.evdafen.free;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import us.evdafen.android.evdafen.free.data.VoteIssue;
+
+final class BillListChildClickListener implements ExpandableListView.OnChildClickListener {
+	BillListChildClickListener(BillListActivity billListActivity) {
+		this.activity = billListActivity;
+	}
+
+	/**
+	 * id is the group position: 0 holds unanswered bills and 1 holds answered bills. Always
+	 * returns true so the click counts as handled.
+	 */
+	public final boolean onChildClick(ExpandableListView exlist, View view, int id, int childpos, long arg4) {
+		BillExpandableAdapter adapter = ((BillExpandableAdapter)exlist.getExpandableListAdapter());
+		// When the adapter's flag for this group is set, the last child is its load-more row.
+		// Otherwise the last child is an ordinary bill and opens like any other.
+		if (childpos == (adapter.getChildrenCount(id)) - 1) {
+			if (adapter.showLoadMoreUnanswered && id==0) {
+				adapter.loadMoreUnanswered();	
+			}
+			else if (adapter.showLoadMoreAnswered && id==1) {
+				adapter.loadMoreAnswered();
+			}
+			else {
+				Intent i = new Intent(activity, VoteBillActivity.class);
+				Bundle extras = new Bundle();
+				VoteIssue v = (VoteIssue)exlist.getExpandableListAdapter().getChild(id, childpos);
+				v.fillBundle(extras);
+				i.putExtras(extras);
+				// Request code 555 marks the vote issue result, kept apart from 999 used for
+				// custom issues.
+				activity.startActivityForResult(i, 555); // request id for vote issue
+			}
+		}
+		else {
+			Intent i = new Intent(activity, VoteBillActivity.class);
+			Bundle extras = new Bundle();
+			VoteIssue votes = ((VoteIssue)(exlist.getExpandableListAdapter().getChild(id,childpos)));
+			votes.fillBundle(extras);
+			i.putExtras(extras);
+			activity.startActivityForResult(i, 555); // request id for vote issue
+		}
+		return true;
+	}
+	final BillListActivity activity;
+
+}

@@ -1,0 +1,16 @@
+package us.evdafen.android.evdafen.free;
+
+import android.content.DialogInterface;
+
+final class CloseActivityDialogListener implements android.content.DialogInterface.OnClickListener {
+    final LiveEventFeedActivity activity;
+
+    CloseActivityDialogListener(LiveEventFeedActivity feedActivity) {
+        super();
+        activity=feedActivity;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,29 @@
+package us.evdafen.android.evdafen.free;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import us.evdafen.android.evdafen.free.api.VoteApi;
+import us.evdafen.android.evdafen.free.data.LensInfo;
+import us.evdafen.android.evdafen.free.data.Session;
+
+final class ContributeClickListener3 implements View.OnClickListener {
+    final VoteBillActivity activity;
+    private final LensInfo target;
+
+    ContributeClickListener3(VoteBillActivity activity, LensInfo target) {
+        this.activity = activity;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        VoteApi.loadDeviceId(this.activity);
+        intent.setData(Uri.parse("https://www.civicvoice.example/mobiledevicesv16/contributetoorg.php?brand=gg" +
+                "&devicepin=" + Session.value + "&password=" + VoteApi.getPassword(this.activity) + "&lensownerid=" + this
+                .target.ownerId));
+        this.activity.startActivity(intent);
+    }
+}

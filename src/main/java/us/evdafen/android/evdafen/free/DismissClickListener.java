@@ -1,0 +1,20 @@
+package us.evdafen.android.evdafen.free;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes only the dialog, whichever button was pressed.
+ */
+final class DismissClickListener implements DialogInterface.OnClickListener {
+
+	final LegislatorListActivity activity;
+	
+	DismissClickListener(final LegislatorListActivity _a) {
+		activity = _a;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface arg0, int arg1) {
+		arg0.dismiss();
+	}	
+}

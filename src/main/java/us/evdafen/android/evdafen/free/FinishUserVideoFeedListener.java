@@ -1,0 +1,16 @@
+package us.evdafen.android.evdafen.free;
+
+import android.content.DialogInterface;
+
+final class FinishUserVideoFeedListener implements DialogInterface.OnClickListener {
+
+    final UserVideoFeedActivity activity;
+
+    FinishUserVideoFeedListener(UserVideoFeedActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,62 @@
+package us.evdafen.android.evdafen.free;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.util.HashMap;
+
+import us.evdafen.android.evdafen.free.api.VoteApi;
+
+final class LiveEventStatusTask extends AsyncTask {
+
+	// Variables
+	final LiveEventPendingActivity activity;
+	String flashUrl;
+
+	// Constructors
+	LiveEventStatusTask(LiveEventPendingActivity activity) {
+		this.activity = activity;
+	}
+
+	// Override Methods
+	@Override
+	protected final Object doInBackground(Object... arg0) {
+		HashMap map = VoteApi.fetchPushData(activity, ((String[]) arg0)[0],
+				this.activity.isPid);
+		flashUrl = (String) map.get("flashurl");
+		return (String) map.get("status");
+	}
+
+	@Override
+	protected final void onPostExecute(Object arg0) {
+		super.onPostExecute((String) arg0);
+		String status = (String) arg0;
+		Log.i("A", status + "");
+		if (status != null && status.equals("pending")) {
+			new Thread(new LiveEventRetryRunnable(this)).start();
+		} else if (status != null && status.equals("live")) {
+			Intent stream = new Intent(Intent.ACTION_VIEW);
+			stream.setData(Uri.parse(this.flashUrl));
+			activity.startActivity(stream);
+			activity.finish();
+		} else if (status != null && status.equals("finished")) {
+			Toast.makeText(activity, "Live Event Has Finished",
+					Toast.LENGTH_LONG).show();
+			activity.finish();
+		}else{
+			Toast.makeText(activity, "Error Connecting to Event please try again",
+					Toast.LENGTH_LONG).show();
+			activity.finish();
+			
+		}
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		super.onPreExecute();
+	}
+
+}

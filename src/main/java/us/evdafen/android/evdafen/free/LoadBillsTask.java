@@ -1,0 +1,72 @@
+package us.evdafen.android.evdafen.free;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import us.evdafen.android.evdafen.free.api.AppState;
+import us.evdafen.android.evdafen.free.api.VoteApi;
+
+/**
+ * Fetches the next page of bills for the query held in AppState, then hands AppState.bills to the
+ * adapter on the UI thread.
+ */
+final class LoadBillsTask extends AsyncTask {
+    String answer;
+    final BillExpandableAdapter listActivity;
+
+
+    LoadBillsTask(BillExpandableAdapter associatedListActivity) {
+        super();
+        listActivity = associatedListActivity;
+    }
+
+    private Void saveBills(String... answered) {
+        // Remember whether answered bills were requested.
+        answer = answered[0];
+
+        // Fetch the vote info for the current query.
+        synchronized (this) {
+           // Start and count are sent as strings, e.g. start 25 and count 25 become "25" and "25".
+           VoteApi.fetchVoteInfo(listActivity.context, "" + AppState.voteInfoStart,
+                   "" + AppState.voteInfoCount, AppState.voteInfoLens, AppState.voteInfoLensOwner,
+                   AppState.voteInfoState, AppState.voteInfoFilter);
+        }
+
+        return null;
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        return saveBills((String[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object o) {
+        super.onPostExecute((Void) o);
+
+        // Answer stuff.
+        boolean isAnswered = answer.equals("answered");
+
+        // Add bills.
+        listActivity.addBills(AppState.bills, isAnswered);
+
+        // Always expand answered bills, if user has answered.  
+        if (isAnswered) {
+            // Group 1 is expanded for answered results, group 0 otherwise; addBills must already
+            // have created that group.
+            listActivity.listView.expandGroup(1);
+        }
+        else {
+            listActivity.listView.expandGroup(0);
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        // Shown before the background fetch begins.
+        Toast.makeText(listActivity.context, listActivity.context.getString(
+                R.string.load_next_bills), 
+                Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,55 @@
+package us.evdafen.android.evdafen.free;
+
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.BaseAdapter;
+
+import us.evdafen.android.evdafen.free.api.AppState;
+import us.evdafen.android.evdafen.free.api.VoteApi;
+
+/**
+ * Fetches a bill's comments into AppState.comments, then copies them into the activity's list on
+ * the UI thread.
+ */
+final class LoadCommentsTask extends AsyncTask {
+    final BillUserCommentsActivity activity;
+
+    LoadCommentsTask(BillUserCommentsActivity someactivity) {
+        super();
+        activity = someactivity;
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        String[] tempstring = (String[])params;
+        // Fetch comments.
+        VoteApi.fetchBillComments(activity, tempstring[0]);
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Object o) {
+        super.onPostExecute((Void) o);
+
+        // Clear comments.
+        activity.comments.clear();
+        // A full page means more comments can be loaded.
+        if (AppState.comments.size() >= 25) {
+            activity.loading = true;
+        }
+        else {
+            activity.loading = false;
+        }
+        // Add all the comments.
+        activity.comments.addAll(AppState.comments);
+
+        ((BaseAdapter)activity.getListAdapter()).notifyDataSetChanged();
+        // Hidden even when no comments arrive.
+        activity.emptyView.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+}

@@ -1,0 +1,49 @@
+package us.evdafen.android.evdafen.free;
+
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.BaseAdapter;
+
+import java.util.ArrayList;
+
+import us.evdafen.android.evdafen.free.api.VoteApi;
+
+final class LoadVideoFeedTask extends AsyncTask {
+
+    final VideoFeedActivity activity;
+
+    LoadVideoFeedTask(VideoFeedActivity activity) {
+        this.activity = activity;
+    }
+
+    protected final Object doInBackground(Object... paramVarArgs) {
+        String[] arrayOfString = (String[]) paramVarArgs;
+        String index = arrayOfString[0];
+        return VoteApi.fetchYoutubeNews(this.activity, index);
+    }
+
+    protected final void onPostExecute(Object paramObject) {
+        ArrayList videos = (ArrayList) paramObject;
+        super.onPostExecute(videos);
+        if (videos != null) {
+            if (videos.size() >= 10) {
+                this.activity.loadingVideos = true;
+            } else {
+                this.activity.loadingVideos = false;
+            }
+            this.activity.videos.addAll(videos);
+            ((BaseAdapter) this.activity.listView.getAdapter()).notifyDataSetChanged();
+            this.activity.emptyView.setVisibility(View.GONE);
+        } else {
+            activity.emptyView.setVisibility(View.VISIBLE);
+            try {
+                activity.showDialog(109);
+            } catch (Exception ex) {
+            }
+        }
+    }
+
+    protected final void onPreExecute() {
+        super.onPreExecute();
+    }
+}

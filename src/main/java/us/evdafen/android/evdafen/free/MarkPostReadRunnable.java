@@ -1,0 +1,18 @@
+package us.evdafen.android.evdafen.free;
+
+import us.evdafen.android.evdafen.free.api.VoteApi;
+
+final class MarkPostReadRunnable implements Runnable {
+
+    final NewsFeedItemClickListener2 owner;
+    private final String postId;
+
+    MarkPostReadRunnable(NewsFeedItemClickListener2 owner, String postId) {
+        this.owner = owner;
+        this.postId = postId;
+    }
+
+    public final void run() {
+        VoteApi.fetchNews(this.owner.activity, this.postId);
+    }
+}

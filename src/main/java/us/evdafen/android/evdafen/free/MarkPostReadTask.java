@@ -1,0 +1,21 @@
+package us.evdafen.android.evdafen.free;
+
+import android.os.AsyncTask;
+
+import us.evdafen.android.evdafen.free.api.VoteApi;
+
+final class MarkPostReadTask extends AsyncTask {
+
+    final UserVideoFeedDetailActivity activity;
+
+    MarkPostReadTask(UserVideoFeedDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    protected final Object doInBackground(Object... paramVarArgs) {
+        String[] arrayOfString = (String[]) paramVarArgs;
+        String id = arrayOfString[0];
+        VoteApi.fetchNews(this.activity, id);
+        return null;
+    }
+}

@@ -1,0 +1,34 @@
+package us.evdafen.android.evdafen.free;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.HashMap;
+
+import us.evdafen.android.evdafen.free.data.BundleMaps;
+
+final class NewsFeedItemClickListener implements AdapterView.OnItemClickListener {
+
+	// Variables
+	final NewsFeedActivity activity;
+
+	// Constructors
+	NewsFeedItemClickListener(NewsFeedActivity activity) {
+		this.activity = activity;
+	}
+
+	// Overrides
+	@Override
+	public final void onItemClick(AdapterView arg0, View arg1, int arg2,
+			long arg3) {
+		if (arg2 == activity.newsItems.size())
+			return;
+
+		HashMap map = (HashMap) activity.listView.getAdapter().getItem(arg2);
+		Intent intent = new Intent(activity, NewsFeedDetailActivity.class);
+		intent.putExtras(BundleMaps.toBundle(map));
+		activity.startActivity(intent);
+	}
+
+}

@@ -1,0 +1,33 @@
+package us.evdafen.android.evdafen.free;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.HashMap;
+
+import us.evdafen.android.evdafen.free.data.BundleMaps;
+
+final class NewsFeedItemClickListener2 implements AdapterView.OnItemClickListener {
+
+    final VideoFeedActivity activity;
+
+    NewsFeedItemClickListener2(VideoFeedActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int index, long paramLong) {
+        if (index != this.activity.videos.size()){
+            HashMap localHashMap = (HashMap)this.activity.listView.getAdapter().getItem(index);
+            String str1 = (String)localHashMap.get("posturl");
+            String str2 = (String)localHashMap.get("postid");
+            new Thread(new MarkPostReadRunnable(this, str2)).start();
+            if (str1 != null) {
+                Intent localIntent = new Intent(this.activity, NewsFeedDetailActivity.class);
+                localIntent.putExtras(BundleMaps.toBundle(localHashMap));
+                this.activity.startActivity(localIntent);
+                return;
+            }
+        }
+    }
+}

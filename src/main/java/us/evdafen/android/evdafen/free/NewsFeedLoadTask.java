@@ -1,0 +1,55 @@
+package us.evdafen.android.evdafen.free;
+
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.BaseAdapter;
+
+import java.util.ArrayList;
+
+import us.evdafen.android.evdafen.free.api.VoteApi;
+
+final class NewsFeedLoadTask extends AsyncTask {
+
+	// Variables
+	final NewsFeedActivity activity;
+
+	// Constructors
+	NewsFeedLoadTask(NewsFeedActivity activity) {
+		this.activity = activity;
+	}
+
+	// Overrides
+	@Override
+	protected final Object doInBackground(Object... arg0) {
+		return VoteApi.fetchNewsStories(activity);
+	}
+
+	@Override
+	protected final void onPostExecute(Object arg0) {
+		ArrayList arraylist = (ArrayList) arg0;
+		super.onPostExecute(arraylist);
+		if (arraylist != null) {
+			if (arraylist.size() >= 10)
+				activity.loading = true;
+			else
+				activity.loading = false;
+			activity.newsItems.addAll(arraylist);
+			((BaseAdapter) activity.listView.getAdapter())
+					.notifyDataSetChanged();
+			activity.emptyView.setVisibility(View.GONE);
+		} else {
+			try {
+				activity.showDialog(109);
+			} catch (Exception e) {
+
+			}
+			activity.emptyView.setVisibility(View.VISIBLE);
+		}
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		super.onPreExecute();
+	}
+
+}

@@ -1,0 +1,19 @@
+package us.evdafen.android.evdafen.free;
+
+import android.content.Intent;
+import android.view.View;
+
+final class OpenCommentsClickListener implements View.OnClickListener {
+
+    final UserVideoFeedDetailActivity activity;
+
+    OpenCommentsClickListener(UserVideoFeedDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View view) {
+        Intent localIntent = new Intent(this.activity, UserCommentsActivity.class);
+        localIntent.putExtra("id", (String) this.activity.postDetails.get("postid"));
+        this.activity.startActivity(localIntent);
+    }
+}

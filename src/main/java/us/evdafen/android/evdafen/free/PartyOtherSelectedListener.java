@@ -1,0 +1,26 @@
+package us.evdafen.android.evdafen.free;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class PartyOtherSelectedListener implements AdapterView.OnItemSelectedListener{
+
+	final ProfileActivity activity;
+	
+	PartyOtherSelectedListener(ProfileActivity a){
+		this.activity = a;
+	}
+
+	public final void onItemSelected(AdapterView<?> arg0, View arg1,
+			int position, long arg3) {
+		// Position 7 shows the free-text party field. Other positions leave its visibility
+		// unchanged; only onNothingSelected hides it.
+		if (position == 7)
+			activity.otherPartyEdit.setVisibility(View.VISIBLE);
+	}
+
+	public final void onNothingSelected(AdapterView<?> arg0) {
+		activity.otherPartyEdit.setVisibility(View.GONE);
+	}
+
+}

@@ -1,0 +1,31 @@
+package us.evdafen.android.evdafen.free;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import us.evdafen.android.evdafen.free.data.Poll;
+
+final class PollChildClickListener implements ExpandableListView.OnChildClickListener {
+
+	// Variables
+	final PollLoadTask task;
+
+	// Constructors
+	PollChildClickListener(PollLoadTask task) {
+		this.task = task;
+	}
+
+	// on click
+	@Override
+	public final boolean onChildClick(ExpandableListView arg0, View arg1,
+			int arg2, int arg3, long arg4) {
+		Intent intent = new Intent(task.activity, AnswerPollActivity.class);
+		Poll poll = (Poll) arg0.getExpandableListAdapter()
+				.getChild(arg2, arg3);
+		intent.putExtras(poll.toBundle());
+		task.activity.startActivityForResult(intent, 555);
+		return true;
+	}
+
+}

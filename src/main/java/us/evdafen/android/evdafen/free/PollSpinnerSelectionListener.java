@@ -1,0 +1,33 @@
+package us.evdafen.android.evdafen.free;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+
+final class PollSpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
+
+	// Variables
+	private final ArrayList items;
+	final PollSpinnerAdapterUpdater updater;
+
+	// Constructors
+	PollSpinnerSelectionListener(PollSpinnerAdapterUpdater updater,
+			ArrayList items) {
+		this.updater = updater;
+		this.items = items;
+	}
+
+	// Overrides
+	@Override
+	public final void onItemSelected(AdapterView arg0, View arg1, int arg2,
+			long arg3) {
+		this.updater.loader.activity.filterSelection = (String) ((ArrayList) items
+				.get(1)).get(arg2);
+	}
+
+	@Override
+	public final void onNothingSelected(AdapterView arg0) {
+	}
+
+}

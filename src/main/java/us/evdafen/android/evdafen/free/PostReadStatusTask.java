@@ -1,0 +1,25 @@
+package us.evdafen.android.evdafen.free;
+
+import android.os.AsyncTask;
+
+import us.evdafen.android.evdafen.free.api.VoteApi;
+
+final class PostReadStatusTask extends AsyncTask {
+
+	// Variables
+	final NewsFeedDetailActivity activity;
+
+	// Constructors
+	PostReadStatusTask(NewsFeedDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	// Overrides
+	@Override
+	protected final Object doInBackground(Object... arg0) {
+		String id = ((String[]) arg0)[0];
+		VoteApi.fetchNews(activity, id);
+		return null;
+	}
+
+}

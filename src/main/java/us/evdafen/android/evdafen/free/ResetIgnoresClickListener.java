@@ -1,0 +1,15 @@
+package us.evdafen.android.evdafen.free;
+
+import android.view.View;
+
+final class ResetIgnoresClickListener implements View.OnClickListener {
+	final ChangeSettingsActivity activity;
+
+	ResetIgnoresClickListener(ChangeSettingsActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(View paramView) {
+		new ResetIgnoresTask(activity).execute(new String[0]);
+	}
+}

@@ -1,0 +1,20 @@
+package us.evdafen.android.evdafen.free;
+
+import android.view.View;
+
+final class SaveEmailListener implements View.OnClickListener {
+    final ChangeSettingsActivity activity;
+
+    SaveEmailListener(ChangeSettingsActivity someactivity) {
+        activity = someactivity;
+    }
+
+    @Override
+    public final void onClick(View view) { 
+        activity.updateTask = new UpdateAccountTask(activity);
+        // Only the fifth slot, the email, is filled. The slot order must match what
+        // UpdateAccountTask reads.
+        activity.updateTask.execute(new String[]{null, null, null, null,
+                activity.emailEdit.getText().toString()});
+    }
+}

@@ -1,0 +1,45 @@
+package us.evdafen.android.evdafen.free;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+
+import us.evdafen.android.evdafen.free.api.AppState;
+
+final class SpinnerSelectionListener2 implements AdapterView.OnItemSelectedListener {
+
+	// Variables
+	private final ArrayList items;
+	final SpinnerAdapterUpdater updater;
+
+	// Constructors
+	SpinnerSelectionListener2(SpinnerAdapterUpdater updater, ArrayList items) {
+		this.updater = updater;
+		this.items = items;
+	}
+
+	// Overrides
+	@Override
+	public final void onItemSelected(AdapterView arg0, View arg1, int arg2,
+			long arg3) {
+		if (arg2 == 0) {
+			this.updater.loader.activity.position = 0;
+			this.updater.loader.activity.newsItems.clear();
+			new NewsFeedLoadTask(this.updater.loader.activity).execute(new String[] { "0" });
+		} else {
+			AppState.selectedLensCode = (String) ((ArrayList) items.get(1))
+					.get(arg2);
+			this.updater.loader.activity.position = 0;
+			this.updater.loader.activity.newsItems.clear();
+			new NewsFeedLoadTask(this.updater.loader.activity)
+					.execute(new String[] { "0&lenscode="
+							+ AppState.selectedLensCode });
+		}
+	}
+
+	@Override
+	public final void onNothingSelected(AdapterView arg0) {
+	}
+
+}

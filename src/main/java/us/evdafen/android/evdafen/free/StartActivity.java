@@ -1,0 +1,75 @@
+package us.evdafen.android.evdafen.free;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+
+/**
+ * This is an entry point that always forwards to MainGrid and finishes, from both onCreate and
+ * onResume.
+ */
+public class StartActivity extends Activity {
+	boolean launchPending = true;
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+
+		// Branch order matters: result 345 is excluded here, so for any request code it falls
+		// through to the nextStep = 0 branch.
+		if (requestCode == 0 && resultCode != 123 && resultCode != 345) {
+			nextStep = 3;
+		} else if (requestCode == 0 && resultCode == 123) {
+			// Below API level 8 (Android 2.2), livepush is stored as false and nextStep becomes 2.
+			if (Build.VERSION.SDK_INT >= 8) {
+				nextStep = 1;
+			} else {
+				PreferenceManager.getDefaultSharedPreferences(this)
+						.edit()
+						.putBoolean("livepush", false)
+						.commit();
+				nextStep = 2;
+			}
+		} else if (resultCode == 345) {
+			nextStep = 0;
+		} else if (requestCode == 6 && resultCode == RESULT_OK) {
+			nextStep = 6;
+		} else if (requestCode == 1 && resultCode == RESULT_OK) {
+			nextStep = 0;
+		} else if (requestCode == 1 && resultCode == RESULT_CANCELED) {
+			nextStep = 3;
+		} else if (requestCode == 5 && resultCode == RESULT_OK) {
+			PreferenceManager.getDefaultSharedPreferences(this)
+					.edit()
+					.putBoolean("livepush", true).commit();
+			nextStep = 2;
+		} else if (requestCode == 5) {
+			PreferenceManager.getDefaultSharedPreferences(this)
+					.edit()
+					.putBoolean("livepush", false).commit();
+			nextStep = 2;
+		}
+	}
+
+	private int nextStep = -1;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		startActivity(new Intent(this, MainGrid.class));
+		finish();
+
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+
+		startActivity(new Intent(this, MainGrid.class));
+		finish();
+	}
+
+}

@@ -1,0 +1,21 @@
+package us.evdafen.android.evdafen.free;
+
+import android.view.View;
+import android.widget.EditText;
+
+final class SubscribeClickListener implements View.OnClickListener {
+	
+	final LensActivity activity;
+	private final EditText textInput;
+	
+	SubscribeClickListener(final LensActivity _a, final EditText input) {
+		activity = _a;
+		textInput = input;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		// Passes the typed text and "subscribe" as the task's two parameters, in that order.
+		new UpdateViewpointTask(activity).execute(textInput.getText().toString(), "subscribe");
+	}	
+}
