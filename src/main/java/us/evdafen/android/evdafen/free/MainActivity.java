@@ -10,7 +10,8 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        // Only forwards to StartActivity. It does not finish itself here.
+        // Only forwards to StartActivity.
         startActivity(new Intent(this, StartActivity.class));
+        finish();
     }
 }

@@ -1951,6 +1951,7 @@ public final class VoteApi
     
     public static void loadPreferences(Context ctx){
     	
+        AppState.rootUrl = ctx.getString(R.string.root_url);
         loadDeviceId(ctx);
     	SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
 

@@ -1,0 +1,41 @@
+package us.evdafen.android.evdafen.free;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.SimpleAdapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/** The home screen: one entry (icon and label) per section of the app; a tap opens its screen. */
+public class MainGrid extends Activity implements AdapterView.OnItemClickListener {
+	// { label, icon, screen } of each section
+	static final Object[][] SECTIONS = {
+	};
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main_grid);
+
+		ArrayList<HashMap<String, Object>> entries = new ArrayList<HashMap<String, Object>>();
+		for (Object[] section : SECTIONS) {
+			HashMap<String, Object> entry = new HashMap<String, Object>();
+			entry.put("label", getString((Integer) section[0]));
+			entry.put("icon", section[1]);
+			entries.add(entry);
+		}
+		GridView grid = (GridView) findViewById(R.id.grid);
+		grid.setAdapter(new SimpleAdapter(this, entries, R.layout.grid_item,
+				new String[] { "icon", "label" }, new int[] { R.id.icon, R.id.label }));
+		grid.setOnItemClickListener(this);
+	}
+
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		startActivity(new Intent(this, (Class<?>) SECTIONS[position][2]));
+	}
+}
