@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
@@ -44,22 +46,45 @@ public class StartApp {
 				Settings.Secure.ANDROID_ID, DEVICE_PIN);
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		screens.clear();
 		return follow(launcher);
 	}
 
+	/** The screens started so far, the last on top. */
+	public static final List<ActivityController<? extends Activity>> screens = new ArrayList<ActivityController<? extends Activity>>();
+
 	/** Starts the screen of this intent, and any it starts in turn; returns the last one. */
 	public static Activity follow(Intent intent) throws Exception {
-		Activity screen = null;
+		Activity screen = screens.isEmpty() ? null : screens.get(screens.size() - 1).get();
 		while (intent != null) {
+			if (!screens.isEmpty() && !screen.isFinishing())
+				screens.get(screens.size() - 1).pause();
 			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 			ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
 			if (!controller.get().isFinishing())
 				controller.start().postCreate(null).resume().visible();
+			screens.add(controller);
 			screen = controller.get();
 			idle();
 			intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		}
 		return screen;
+	}
+
+	/**
+	 * After the top screen has finished, hands its result to the screen below that is still open,
+	 * resumes that one and follows what it starts; returns the screen then shown.
+	 */
+	public static Activity back() throws Exception {
+		ActivityController<? extends Activity> done = screens.remove(screens.size() - 1);
+		while (screens.get(screens.size() - 1).get().isFinishing())
+			screens.remove(screens.size() - 1);
+		ActivityController<? extends Activity> below = screens.get(screens.size() - 1);
+		shadowOf(below.get()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(),
+				shadowOf(done.get()).getResultIntent());
+		below.resume();
+		idle();
+		return follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	/** Lets the app's background tasks finish and the main thread run what they posted. */

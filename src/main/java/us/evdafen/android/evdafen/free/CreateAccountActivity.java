@@ -25,8 +25,8 @@ public class CreateAccountActivity extends Activity {
 	//a new account to populate
 	Record account;
 	
-	CreateAccountTask regTask;
-	RegisterAccountTask loginTask;
+	RegisterAccountTask regTask;
+	CreateAccountTask loginTask;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class CreateAccountActivity extends Activity {
 
 		Button loginButton = (Button) findViewById(R.id.login);
 
-		loginButton.setOnClickListener(new CreateAccountLoginListener(this));
+		loginButton.setOnClickListener(new CreateAccountRegisterListener(this));
 
 		Button repExistingButton = (Button) findViewById(R.id.login_existing);
 

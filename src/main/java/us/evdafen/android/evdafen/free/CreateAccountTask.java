@@ -17,7 +17,7 @@ final class CreateAccountTask extends AsyncTask {
 
 	protected final Object doInBackground(Object[] paramArrayOfObject) {
 		Record localRecord = ((Record[]) paramArrayOfObject)[0];
-		return VoteApi.registerWithLocation(this.activity, localRecord);
+		return VoteApi.registerNsUser(this.activity, localRecord);
 	}
 
 	protected final void onPostExecute(Object paramObject) {

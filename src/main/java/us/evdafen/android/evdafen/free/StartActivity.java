@@ -6,9 +6,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
+import us.evdafen.android.evdafen.free.api.VoteApi;
+
 /**
- * This is an entry point that always forwards to MainGrid and finishes, from both onCreate and
- * onResume.
+ * The entry point: shows the EULA and the account screens until the user has accepted and signed
+ * in, then forwards to MainGrid and finishes.
  */
 public class StartActivity extends Activity {
 	boolean launchPending = true;
@@ -16,6 +18,7 @@ public class StartActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		lastResult = resultCode;
 
 		// Branch order matters: result 345 is excluded here, so for any request code it falls
 		// through to the nextStep = 0 branch.
@@ -54,22 +57,25 @@ public class StartActivity extends Activity {
 	}
 
 	private int nextStep = -1;
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-
-		startActivity(new Intent(this, MainGrid.class));
-		finish();
-
-	}
+	private int lastResult;
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 
-		startActivity(new Intent(this, MainGrid.class));
-		finish();
+		if (nextStep == -1 && !PreferenceManager.getDefaultSharedPreferences(this).getBoolean("eula", false)) {
+			startActivityForResult(new Intent(this, EulaActivity.class), 1);
+		} else if (nextStep == 0 || nextStep == -1 && VoteApi.getUserName(this) == null) {
+			// "I have an account" (345) leads to the log-in screen, otherwise to creating one.
+			startActivityForResult(new Intent(this, lastResult == 345 ? LoginActivity.class
+					: CreateAccountActivity.class), 0);
+		} else if (nextStep == 3) {
+			finish();
+		} else {
+			// Step 1 goes on as step 2 until push registration is in the app.
+			startActivity(new Intent(this, MainGrid.class));
+			finish();
+		}
 	}
 
 }

@@ -1216,7 +1216,7 @@ public final class VoteApi
             	else if (result.equalsIgnoreCase("ERROR: INVALID ZIP"))
             		return "ERROR: INVALID ZIP";
             	else if (result.equalsIgnoreCase("EMAIL FORMAT ERROR"))
-            		return "EMAIL FORMAT ERROR ";
+            		return "EMAIL FORMAT ERROR";
             	else if (result.equalsIgnoreCase("ERROR: INVALID ZIP"))
             		return "ERROR: INVALID ZIP";
             }

@@ -79,4 +79,36 @@ public final class Record {
     public final void setText8(String value) {
         text8 = value;
     }
+
+    public final void setRepId(String value) {
+        text1 = value;
+    }
+
+    public final void setFirstName(String value) {
+        text2 = value;
+    }
+
+    public final void setLastName(String value) {
+        text3 = value;
+    }
+
+    public final void setAddress(String value) {
+        text4 = value;
+    }
+
+    public final void setPassword(String value) {
+        text5 = value;
+    }
+
+    public final void setConfirmPassword(String value) {
+        text6 = value;
+    }
+
+    public final void setZip(String value) {
+        text7 = value;
+    }
+
+    public final void setState(String value) {
+        text8 = value;
+    }
 }
