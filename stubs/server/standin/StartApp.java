@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -13,7 +12,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * The start command (see README): starts the stand-in servers and the app from its launcher
@@ -42,6 +43,7 @@ public class StartApp {
 	/** Starts the stand-ins and the launcher activity, then each screen it starts in turn. */
 	public static Activity launch() throws Exception {
 		StandInServer.start();
+		ShadowPausedAsyncTask.overrideExecutor(TASKS);
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
 				Settings.Secure.ANDROID_ID, DEVICE_PIN);
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
@@ -87,12 +89,25 @@ public class StartApp {
 		return follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
+	/** The app's AsyncTasks, each run on a thread of its own and counted while it runs. */
+	private static final AtomicInteger running = new AtomicInteger();
+	private static final Executor TASKS = command -> {
+		running.incrementAndGet();
+		new Thread(() -> {
+			try {
+				command.run();
+			} finally {
+				running.decrementAndGet();
+			}
+		}).start();
+	};
+
 	/** Lets the app's background tasks finish and the main thread run what they posted. */
 	public static void idle() throws InterruptedException {
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		ShadowPausedAsyncTask.overrideExecutor(TASKS);
 		for (int i = 0; i < 1000; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle())
+			if (running.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle())
 				return;
 			Thread.sleep(10);
 		}

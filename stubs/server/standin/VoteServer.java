@@ -1,7 +1,15 @@
 package standin;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
 
 import standin.StandInServer.Reply;
 
@@ -16,6 +24,10 @@ public final class VoteServer implements StandInServer.Site {
 		public final String email;
 		public String password;
 		public final Map<String, String> fields = new HashMap<String, String>();
+		/** Bill votes: voteissueid to { answer (1 yes, 0 no, 2 don't care), stars or null }. */
+		public final Map<String, String[]> billVotes = new HashMap<String, String[]>();
+		/** The bills this user added to the list. */
+		public final Set<String> customBills = new HashSet<String>();
 
 		Account(String email, String password) {
 			this.email = email;
@@ -24,11 +36,15 @@ public final class VoteServer implements StandInServer.Site {
 	}
 
 	final Content content;
+	public final List<Map<String, String>> bills;
+	final List<Map<String, String>> lenses;
 	public final Map<String, Account> accounts = new HashMap<String, Account>();
 	public final Map<String, Account> devices = new HashMap<String, Account>();
 
 	VoteServer(Content content) {
 		this.content = content;
+		bills = content.records("bill");
+		lenses = content.records("lens");
 	}
 
 	/** Adds an account, as the web site's sign-up would. */
@@ -52,15 +68,152 @@ public final class VoteServer implements StandInServer.Site {
 			Account owner = accounts.get(value(params, "email").toLowerCase());
 			return page(owner == null ? "No account uses " + value(params, "email") + "."
 					: "A link to reset your password was sent to " + owner.email + ".");
+		case "/vv_downloadnews.php":
+			return Reply.xml(list("Story", content.records("story")));
 		case "/authenticate.php":
 			return Reply.text(authenticate(params));
 		case "/register.php":
 			return Reply.text(register(params, false));
 		case "/registerns.php":
 			return Reply.text(register(params, true));
+		}
+		Account account = caller(params);
+		if (account == null)
+			return Reply.text("WRONGPASS");
+		switch (path) {
+		case "/downloadvoteinfo.php":
+			return Reply.xml(voteInfo(account, params));
+		case "/ProcessUserVoteBB.php":
+			if (bill(value(params, "voteissueid")) == null)
+				return Reply.text("ERROR");
+			account.billVotes.put(params.get("voteissueid"), new String[] { value(params, "answer"), params.get("starvote") });
+			return Reply.text("OK");
+		case "/downloadstatevotetallies.php":
+			return Reply.xml(stateTallies(value(params, "voteissueid")));
+		case "/addcustomissuemobile.php":
+			return Reply.text(addCustomBill(account, params));
 		default:
 			return null;
 		}
+	}
+
+	/** The user's bills (global ones and those they added) that pass the filters, 25 a page per group. */
+	private String voteInfo(Account account, Map<String, String> params) {
+		String category = value(params, "category"), progress = value(params, "billprogress"), lens = value(params, "lenscode");
+		List<Map<String, String>> answered = new ArrayList<Map<String, String>>(), unanswered = new ArrayList<Map<String, String>>();
+		for (Map<String, String> bill : bills) {
+			String id = bill.get("voteissueid");
+			if (!"true".equals(bill.get("global")) && !account.customBills.contains(id)
+					|| !category.isEmpty() && !category.equals(bill.get("category"))
+					|| Arrays.asList("introduced", "passed", "law").contains(progress) && !progress.equals(bill.get("progress"))
+					|| !lens.isEmpty() && !Arrays.asList(bill.get("lenses").split(",")).contains(lens))
+				continue;
+			Map<String, String> issue = new LinkedHashMap<String, String>(bill);
+			String[] vote = account.billVotes.get(id);
+			issue.put("status", vote == null ? "unanswered" : "answered");
+			issue.put("voteanswer", vote == null ? "" : vote[0]);
+			issue.put("starweightedaverage", rating(id));
+			(vote == null ? unanswered : answered).add(issue);
+		}
+		for (List<Map<String, String>> group : Arrays.asList(answered, unanswered)) {
+			if (value(params, "sortby").equals("title"))
+				group.sort(Comparator.comparing(issue -> issue.get("votetitle")));
+			else if (value(params, "sortby").equals("rating"))
+				group.sort(Comparator.comparing((Map<String, String> issue) -> issue.get("starweightedaverage").replace("none", "0")).reversed());
+		}
+		StringBuilder xml = new StringBuilder("<data>");
+		for (Map<String, String> issue : page(unanswered, value(params, "unansweredpagenum")))
+			issueXml(xml, issue);
+		for (Map<String, String> issue : page(answered, value(params, "answeredpagenum")))
+			issueXml(xml, issue);
+		return xml.append("</data>").toString();
+	}
+
+	private void issueXml(StringBuilder xml, Map<String, String> issue) {
+		xml.append("<Issue>");
+		for (Map.Entry<String, String> field : issue.entrySet())
+			if (!Arrays.asList("global", "progress", "billtype", "billnumber", "lenses").contains(field.getKey()))
+				leaf(xml, field.getKey(), field.getValue());
+		for (Map<String, String> lens : lenses)
+			if (Arrays.asList(issue.get("lenses").split(",")).contains(lens.get("lenscode")))
+				record(xml, "LensInfo", lens);
+		xml.append("</Issue>");
+	}
+
+	static <T> List<T> page(List<T> items, String page) {
+		int start = 25 * (page.matches("\\d+") ? Integer.parseInt(page) : 0);
+		return items.subList(Math.min(start, items.size()), Math.min(start + 25, items.size()));
+	}
+
+	/** The average of the stars given to this bill, or none. */
+	private String rating(String billId) {
+		double sum = 0;
+		int count = 0;
+		for (Account account : accounts.values()) {
+			String[] vote = account.billVotes.get(billId);
+			if (vote != null && vote[1] != null && !vote[1].isEmpty()) {
+				sum += Double.parseDouble(vote[1]);
+				count++;
+			}
+		}
+		return count == 0 ? "none" : String.valueOf(Math.round(sum / count * 10) / 10.0);
+	}
+
+	/** Yes and no votes on a bill per state, from the voters' states. */
+	private String stateTallies(String billId) {
+		Map<String, int[]> tallies = new TreeMap<String, int[]>();
+		for (Account account : accounts.values()) {
+			String[] vote = account.billVotes.get(billId);
+			String state = account.fields.get("state");
+			if (vote != null && state != null && (vote[0].equals("1") || vote[0].equals("0")))
+				tallies.computeIfAbsent(state, key -> new int[2])[vote[0].equals("1") ? 0 : 1]++;
+		}
+		StringBuilder xml = new StringBuilder("<data>");
+		for (Map.Entry<String, int[]> tally : tallies.entrySet()) {
+			xml.append("<VoteTallies>");
+			leaf(xml, "state", tally.getKey());
+			leaf(xml, "numyesvotes", String.valueOf(tally.getValue()[0]));
+			leaf(xml, "numnovotes", String.valueOf(tally.getValue()[1]));
+			xml.append("</VoteTallies>");
+		}
+		return xml.append("</data>").toString();
+	}
+
+	private String addCustomBill(Account account, Map<String, String> params) {
+		for (Map<String, String> bill : bills)
+			if (bill.get("voteyear").equals(value(params, "sessionnumber")) && bill.get("billtype").equalsIgnoreCase(value(params, "billtype"))
+					&& bill.get("billnumber").equals(value(params, "billnumber"))) {
+				if ("true".equals(bill.get("global")))
+					return "ERRORALREADYGLOBAL";
+				return account.customBills.add(bill.get("voteissueid")) ? "OK" : "ERRORALREADYADDED";
+			}
+		return "ERRORNOSUCHBILL";
+	}
+
+	Map<String, String> bill(String id) {
+		for (Map<String, String> bill : bills)
+			if (bill.get("voteissueid").equals(id))
+				return bill;
+		return null;
+	}
+
+	/** A data document of one element per record. */
+	static String list(String tag, List<Map<String, String>> records) {
+		StringBuilder xml = new StringBuilder("<data>");
+		for (Map<String, String> record : records)
+			record(xml, tag, record);
+		return xml.append("</data>").toString();
+	}
+
+	static void record(StringBuilder xml, String tag, Map<String, String> record) {
+		xml.append('<').append(tag).append('>');
+		for (Map.Entry<String, String> field : record.entrySet())
+			leaf(xml, field.getKey(), field.getValue());
+		xml.append("</").append(tag).append('>');
+	}
+
+	static void leaf(StringBuilder xml, String tag, String text) {
+		xml.append('<').append(tag).append('>').append(text.replace("&", "&amp;").replace("<", "&lt;")).append("</").append(tag).append('>');
 	}
 
 	private String authenticate(Map<String, String> params) {

@@ -147,7 +147,7 @@ public final class BillExpandableAdapter extends BaseExpandableListAdapter {
 				    textView = (TextView) inflater.inflate(R.layout.list_item_styled, null);    	
 			    }
 				if (child == answeredBills.size()) {
-					loadMoreUnanswered();
+					loadMoreAnswered();
 					textView = new TextView(context);
 					LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 					textView = (TextView) inflater.inflate(R.layout.list_item_styled, null);

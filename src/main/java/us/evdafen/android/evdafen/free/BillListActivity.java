@@ -29,20 +29,22 @@ public class BillListActivity extends Activity {
 		if(requestCode == 555 && resultCode == 1){
 			String billName = data.getStringExtra("bill_name");
 			
-			int size = AppState.voteIssues.size();
+			int size = AppState.issues.size();
 			for(int i = 0; i < size; i++){
-				VoteIssue thisIssue = (VoteIssue) AppState.voteIssues.get(i);
+				VoteIssue thisIssue = (VoteIssue) AppState.issues.get(i);
 				if(thisIssue.voteTitle.equals(billName)){
 					thisIssue.status = "answered";
 				}
 			}
 			
 			//apply the new adapter to the listview
-			BillExpandableAdapter ba = new BillExpandableAdapter(this, AppState.voteIssues, billListView);
+			BillExpandableAdapter ba = new BillExpandableAdapter(this, AppState.issues, billListView);
 			billListView.setAdapter(ba);
 			// After the first answered bill, child clicks go to the Alt listener instead of the
 			// one set in onCreate.
 			billListView.setOnChildClickListener(new BillListChildClickListenerAlt(this));
+		} else if (requestCode == 999 && resultCode == 12345) {
+			new LoadBillsTask2(this).execute();
 		}
 	}
 

@@ -7,7 +7,7 @@ import us.evdafen.android.evdafen.free.api.AppState;
 import us.evdafen.android.evdafen.free.api.VoteApi;
 
 /**
- * Fetches the next page of bills for the query held in AppState, then hands AppState.bills to the
+ * Fetches the next page of bills for the query held in AppState, then hands AppState.issues to the
  * adapter on the UI thread.
  */
 final class LoadBillsTask extends AsyncTask {
@@ -26,10 +26,9 @@ final class LoadBillsTask extends AsyncTask {
 
         // Fetch the vote info for the current query.
         synchronized (this) {
-           // Start and count are sent as strings, e.g. start 25 and count 25 become "25" and "25".
-           VoteApi.fetchVoteInfo(listActivity.context, "" + AppState.voteInfoStart,
-                   "" + AppState.voteInfoCount, AppState.voteInfoLens, AppState.voteInfoLensOwner,
-                   AppState.voteInfoState, AppState.voteInfoFilter);
+           VoteApi.fetchVoteInfo(listActivity.context, "" + AppState.answeredPage,
+                   "" + AppState.unansweredPage, AppState.progress, AppState.sortBy,
+                   AppState.category, AppState.selectedFilter);
         }
 
         return null;
@@ -48,7 +47,7 @@ final class LoadBillsTask extends AsyncTask {
         boolean isAnswered = answer.equals("answered");
 
         // Add bills.
-        listActivity.addBills(AppState.bills, isAnswered);
+        listActivity.addBills(AppState.issues, isAnswered);
 
         // Always expand answered bills, if user has answered.  
         if (isAnswered) {

@@ -28,9 +28,9 @@ final class LoadBillsTask2 extends AsyncTask<Void, Void, Void> {
 	final protected void onPostExecute(Void result) {
 		super.onPostExecute(result);
 		View emptyView = activity.findViewById(R.id.empty);
-		if (AppState.bills != null && AppState.bills.size() > 0) {
+		if (AppState.issues != null && AppState.issues.size() > 0) {
 			emptyView.setVisibility(View.GONE);
-			BillExpandableAdapter adapter = new BillExpandableAdapter(activity, AppState.bills, activity.billListView);
+			BillExpandableAdapter adapter = new BillExpandableAdapter(activity, AppState.issues, activity.billListView);
 			activity.billListView.setAdapter(adapter);
 			// Restores expanded state, which getGroupView records in AppState whenever a header is
 			// drawn.

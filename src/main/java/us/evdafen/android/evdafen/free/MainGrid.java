@@ -15,6 +15,7 @@ import java.util.HashMap;
 public class MainGrid extends Activity implements AdapterView.OnItemClickListener {
 	// { label, icon, screen } of each section
 	static final Object[][] SECTIONS = {
+		{ R.string.vote_on_bills, R.drawable.vote_bill_nwyc, BillListActivity.class },
 	};
 
 	@Override

@@ -11,7 +11,7 @@ final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener 
 
     @Override
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-        (new VoteSubmitTask(this.parent.activity)).execute(new String[]{this.parent.activity.bill.id,
+        (new VoteSubmitTask(this.parent.activity)).execute(new String[]{this.parent.activity.bill.voteIssueId,
             this.parent.activity.bill.vote, "" + rating});
     }
 }

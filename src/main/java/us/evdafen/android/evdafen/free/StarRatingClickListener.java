@@ -15,10 +15,10 @@ final class StarRatingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if(this.spinner.getSelectedItemPosition() > 0) {
-            (new VoteSubmitTask(this.activity)).execute(new String[]{this.activity.bill.id, this.activity.bill.vote,
+            (new VoteSubmitTask(this.activity)).execute(new String[]{this.activity.bill.voteIssueId, this.activity.bill.vote,
             "" + this.activity.getResources().getStringArray(R.array.stars_val)[this.spinner.getSelectedItemPosition()]});
         } else {
-            (new VoteSubmitTask(this.activity)).execute(new String[]{this.activity.bill.id, this.activity.bill.vote,
+            (new VoteSubmitTask(this.activity)).execute(new String[]{this.activity.bill.voteIssueId, this.activity.bill.vote,
             null});
         }
 

@@ -13,8 +13,8 @@ final class StateTalliesClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent(this.activity, StateTalliesActivity.class);
-        intent.putExtra("billid", this.activity.bill.id);
-        intent.putExtra("title", this.activity.bill.title);
+        intent.putExtra("billid", this.activity.bill.voteIssueId);
+        intent.putExtra("title", this.activity.bill.voteTitle);
         this.activity.startActivity(intent);
     }
 }

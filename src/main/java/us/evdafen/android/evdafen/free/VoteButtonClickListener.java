@@ -28,7 +28,7 @@ final class VoteButtonClickListener implements View.OnClickListener {
             answer = "Dont Care";
         }
 
-        (new LegislativeUpdateTask(this.activity)).execute(new String[]{this.activity.bill.id, answer});
+        (new LegislativeUpdateTask(this.activity)).execute(new String[]{this.activity.bill.voteIssueId, answer});
         this.dialog.dismiss();
     }
 }

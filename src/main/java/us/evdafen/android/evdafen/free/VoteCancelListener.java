@@ -11,7 +11,7 @@ final class VoteCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        (new VoteSubmitTask(this.activity)).execute(new String[]{this.activity.bill.id, this.activity.bill.vote,
+        (new VoteSubmitTask(this.activity)).execute(new String[]{this.activity.bill.voteIssueId, this.activity.bill.vote,
             null});
     }
 }

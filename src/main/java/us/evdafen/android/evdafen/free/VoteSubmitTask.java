@@ -27,7 +27,7 @@ final class VoteSubmitTask extends AsyncTask {
         super.onPostExecute((Boolean)result);
         this.activity.dismissDialog(11);
         Intent data = new Intent();
-        data.putExtra("bill_name", this.activity.bill.title);
+        data.putExtra("bill_name", this.activity.bill.voteTitle);
         this.activity.setResult(1, data);
         this.activity.finish();
     }

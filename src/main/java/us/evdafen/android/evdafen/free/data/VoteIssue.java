@@ -24,7 +24,8 @@ public final class VoteIssue {
 	public String rating = null;
 	public String voteAnswer = null;
 	public String shareLink = null;
-	public ArrayList lenses = new ArrayList();
+	public String vote = null;
+	public ArrayList<LensInfo> lenses = new ArrayList<LensInfo>();
 
 	public final void fillBundle(Bundle target) {
 		target.putString("voteissueid", this.voteIssueId);

@@ -1,0 +1,41 @@
+package us.evdafen.android.evdafen.free;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import standin.StandInServer;
+import standin.StartApp;
+import standin.VoteServer;
+
+/** Ways into the app for the tests: signing in through the start screens and opening sections. */
+final class Screens {
+	/** Adds an account of this state to the stand-in and signs in with it from the launcher. */
+	static MainGrid signIn(String email, String state) throws Exception {
+		StandInServer.start();
+		VoteServer.Account account = StandInServer.vote.addAccount(email, "pw");
+		account.fields.put("state", state);
+		StartApp.launch().findViewById(R.id.agree).performClick();
+		StartApp.back().findViewById(R.id.login_existing).performClick();
+		Activity login = StartApp.back();
+		fill(login, R.id.addr, email);
+		fill(login, R.id.pass, "pw");
+		login.findViewById(R.id.login).performClick();
+		StartApp.idle();
+		return (MainGrid) StartApp.back();
+	}
+
+	/** Taps the home screen's entry with this label and returns the screen it opens. */
+	static Activity open(MainGrid home, int label) throws Exception {
+		for (int i = 0; i < MainGrid.SECTIONS.length; i++)
+			if (MainGrid.SECTIONS[i][0].equals(label)) {
+				GridView grid = (GridView) home.findViewById(R.id.grid);
+				grid.performItemClick(null, i, i);
+			}
+		return StartApp.follow(org.robolectric.Shadows.shadowOf(home).getNextStartedActivity());
+	}
+
+	static void fill(Activity screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
+	}
+}
