@@ -1,16 +1,21 @@
 package standin;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's servers, which can't be had here: one HTTP server on 127.0.0.1:80 for
@@ -44,7 +49,7 @@ public final class StandInServer {
 		}
 	}
 
-	private static HttpServer server;
+	private static ServerSocket server;
 	private static final Map<String, Site> sites = new HashMap<String, Site>();
 	/** The vote server at appserver.example, with its state. */
 	public static VoteServer vote;
@@ -54,34 +59,76 @@ public final class StandInServer {
 			return;
 		vote = new VoteServer(Content.load());
 		sites.put("appserver.example", vote);
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
-		server.createContext("/", StandInServer::serve);
-		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
-		server.start();
+		sites.put("chart.apis.google.com", StandInServer::chart);
+		server = new ServerSocket(80, 50, InetAddress.getByName("127.0.0.1"));
+		Thread acceptor = new Thread(() -> {
+			while (true) {
+				try {
+					Socket socket = server.accept();
+					new Thread(() -> serve(socket)).start();
+				} catch (IOException e) {
+					return;
+				}
+			}
+		});
+		acceptor.setDaemon(true);
+		acceptor.start();
 	}
 
-	private static void serve(HttpExchange exchange) throws IOException {
-		String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
-		byte[] body = readAll(exchange.getRequestBody());
-		Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
-		String type = exchange.getRequestHeaders().getFirst("Content-Type");
-		if (type != null && type.startsWith("application/x-www-form-urlencoded"))
-			params.putAll(parse(new String(body, "UTF-8")));
-		Site site = sites.get(host);
-		Reply reply;
-		try {
-			reply = site == null ? null : site.handle(exchange.getRequestURI().getPath(), params, body);
-		} catch (RuntimeException e) {
+	/** Answers one HTTP/1.1 request on the connection, then closes it. */
+	private static void serve(Socket socket) {
+		try (Socket connection = socket) {
+			InputStream in = new BufferedInputStream(connection.getInputStream());
+			String[] request = line(in).split(" ");
+			Map<String, String> headers = new HashMap<String, String>();
+			for (String header = line(in); !header.isEmpty(); header = line(in))
+				headers.put(header.substring(0, header.indexOf(':')).trim().toLowerCase(), header.substring(header.indexOf(':') + 1).trim());
+			byte[] body = new byte[Integer.parseInt(headers.getOrDefault("content-length", "0"))];
+			for (int read = 0; read < body.length;)
+				read += Math.max(0, in.read(body, read, body.length - read));
+			String target = request[1];
+			Map<String, String> params = parse(target.contains("?") ? target.substring(target.indexOf('?') + 1) : null);
+			if (headers.getOrDefault("content-type", "").startsWith("application/x-www-form-urlencoded"))
+				params.putAll(parse(new String(body, "UTF-8")));
+			Site site = sites.get(headers.getOrDefault("host", "").replaceFirst(":\\d+$", ""));
+			Reply reply;
+			try {
+				reply = site == null ? null : site.handle(target.replaceFirst("\\?.*", ""), params, body);
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+				reply = new Reply(500, "text/plain", new byte[0]);
+			}
+			if (reply == null)
+				reply = new Reply(404, "text/plain", "not found".getBytes("UTF-8"));
+			OutputStream out = connection.getOutputStream();
+			out.write(("HTTP/1.1 " + reply.status + " " + (reply.status == 200 ? "OK" : "Error") + "\r\nContent-Type: " + reply.type
+					+ "\r\nContent-Length: " + reply.body.length + "\r\nConnection: close\r\n\r\n").getBytes("UTF-8"));
+			out.write(reply.body);
+			out.flush();
+		} catch (IOException | RuntimeException e) {
 			e.printStackTrace();
-			reply = new Reply(500, "text/plain", new byte[0]);
 		}
-		if (reply == null)
-			reply = new Reply(404, "text/plain", "not found".getBytes("UTF-8"));
-		exchange.getResponseHeaders().set("Content-Type", reply.type);
-		exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
-		OutputStream out = exchange.getResponseBody();
-		out.write(reply.body);
-		out.close();
+	}
+
+	/** One line of the request head, without its line end. */
+	private static String line(InputStream in) throws IOException {
+		StringBuilder line = new StringBuilder();
+		for (int c = in.read(); c != -1 && c != '\n'; c = in.read())
+			if (c != '\r')
+				line.append((char) c);
+		return line.toString();
+	}
+
+	/** The chart service: a plain PNG of the asked size (chs=WIDTHxHEIGHT). */
+	private static Reply chart(String path, Map<String, String> params, byte[] body) throws IOException {
+		String[] size = params.getOrDefault("chs", "300x100").split("x");
+		BufferedImage image = new BufferedImage(Integer.parseInt(size[0]), Integer.parseInt(size[1]), BufferedImage.TYPE_INT_RGB);
+		Graphics2D graphics = image.createGraphics();
+		graphics.setColor(new Color(0x0000FF));
+		graphics.fillOval(0, 0, image.getWidth(), image.getHeight());
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", png);
+		return new Reply(200, "image/png", png.toByteArray());
 	}
 
 	/** Parses a query the way PHP does: the last of two equal keys wins. */
@@ -98,13 +145,5 @@ public final class StandInServer {
 			params.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
 		}
 		return params;
-	}
-
-	static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[8192];
-		for (int n; (n = in.read(buffer)) != -1;)
-			out.write(buffer, 0, n);
-		return out.toByteArray();
 	}
 }

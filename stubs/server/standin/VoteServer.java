@@ -1,7 +1,9 @@
 package standin;
 
 import java.util.ArrayList;
+import java.time.Year;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -26,6 +28,8 @@ public final class VoteServer implements StandInServer.Site {
 		public final Map<String, String> fields = new HashMap<String, String>();
 		/** Bill votes: voteissueid to { answer (1 yes, 0 no, 2 don't care), stars or null }. */
 		public final Map<String, String[]> billVotes = new HashMap<String, String[]>();
+		/** Poll answers: pollid to { answerid, stars or null }. */
+		public final Map<String, String[]> pollVotes = new HashMap<String, String[]>();
 		/** The bills this user added to the list. */
 		public final Set<String> customBills = new HashSet<String>();
 
@@ -38,6 +42,7 @@ public final class VoteServer implements StandInServer.Site {
 	final Content content;
 	public final List<Map<String, String>> bills;
 	final List<Map<String, String>> lenses;
+	public final List<Map<String, String>> polls;
 	public final Map<String, Account> accounts = new HashMap<String, Account>();
 	public final Map<String, Account> devices = new HashMap<String, Account>();
 
@@ -45,6 +50,7 @@ public final class VoteServer implements StandInServer.Site {
 		this.content = content;
 		bills = content.records("bill");
 		lenses = content.records("lens");
+		polls = content.records("poll");
 	}
 
 	/** Adds an account, as the web site's sign-up would. */
@@ -87,6 +93,13 @@ public final class VoteServer implements StandInServer.Site {
 			if (bill(value(params, "voteissueid")) == null)
 				return Reply.text("ERROR");
 			account.billVotes.put(params.get("voteissueid"), new String[] { value(params, "answer"), params.get("starvote") });
+			return Reply.text("OK");
+		case "/downloadcustompolls.php":
+			return Reply.xml(params.containsKey("pollid") ? pollResults(account, params) : pollList(account, params));
+		case "/ProcessUserPollVote.php":
+			if (poll(value(params, "pollid")) == null)
+				return Reply.text("error");
+			account.pollVotes.put(params.get("pollid"), new String[] { value(params, "answer"), params.get("starvote") });
 			return Reply.text("OK");
 		case "/downloadstatevotetallies.php":
 			return Reply.xml(stateTallies(value(params, "voteissueid")));
@@ -194,6 +207,94 @@ public final class VoteServer implements StandInServer.Site {
 		for (Map<String, String> bill : bills)
 			if (bill.get("voteissueid").equals(id))
 				return bill;
+		return null;
+	}
+
+	/** The user's polls that pass the viewpoint filter, sorted, 25 a page per group. */
+	private String pollList(Account account, Map<String, String> params) {
+		List<Map<String, String>> answered = new ArrayList<Map<String, String>>(), unanswered = new ArrayList<Map<String, String>>();
+		for (Map<String, String> poll : polls)
+			if (value(params, "lenscode").isEmpty() || value(params, "lenscode").equals(poll.get("lenscode")))
+				(account.pollVotes.containsKey(poll.get("pollid")) ? answered : unanswered).add(poll);
+		StringBuilder xml = new StringBuilder("<data>");
+		for (List<Map<String, String>> group : Arrays.asList(unanswered, answered)) {
+			if (value(params, "sortby").equals("title"))
+				group.sort(Comparator.comparing(poll -> poll.get("polltitle")));
+			else if (value(params, "sortby").equals("date"))
+				group.sort(Comparator.comparing((Map<String, String> poll) -> poll.get("polldate")).reversed());
+			for (Map<String, String> poll : page(group, value(params, group == answered ? "answeredpagenum" : "unansweredpagenum")))
+				pollXml(xml, account, poll, Collections.<String, String>emptyMap());
+		}
+		return xml.append("</data>").toString();
+	}
+
+	/** One poll, counted over the users whose profile matches the demographic filters. */
+	private String pollResults(Account account, Map<String, String> params) {
+		StringBuilder xml = new StringBuilder("<data>");
+		Map<String, String> poll = poll(value(params, "pollid"));
+		if (poll != null)
+			pollXml(xml, account, poll, params);
+		return xml.append("</data>").toString();
+	}
+
+	private void pollXml(StringBuilder xml, Account account, Map<String, String> poll, Map<String, String> filters) {
+		String id = poll.get("pollid");
+		String[] answers = poll.get("answers").split("\\|");
+		int[] counts = new int[answers.length + 1];
+		int total = 0, stars = 0, starVotes = 0;
+		for (Account voter : accounts.values()) {
+			String[] vote = voter.pollVotes.get(id);
+			if (vote == null || !matches(voter, filters))
+				continue;
+			if (vote[0].matches("\\d+") && Integer.parseInt(vote[0]) <= answers.length)
+				counts[Integer.parseInt(vote[0])]++;
+			total++;
+			if (vote[1] != null && vote[1].matches("[1-5]")) {
+				stars += Integer.parseInt(vote[1]);
+				starVotes++;
+			}
+		}
+		xml.append("<Polls>");
+		for (Map.Entry<String, String> field : poll.entrySet())
+			if (!field.getKey().equals("answers") && !field.getKey().equals("lenscode"))
+				leaf(xml, field.getKey(), field.getValue());
+		leaf(xml, "status", account.pollVotes.containsKey(id) ? "answered" : "unanswered");
+		leaf(xml, "totalvotes", String.valueOf(total));
+		leaf(xml, "starvotes", String.valueOf(starVotes));
+		leaf(xml, "starweightedaverage", String.valueOf(starVotes == 0 ? 0 : Math.round(10.0 * stars / starVotes) / 10.0));
+		for (int i = 1; i <= answers.length; i++) {
+			xml.append("<answerdata>");
+			leaf(xml, "answerid", String.valueOf(i));
+			leaf(xml, "answertext", answers[i - 1]);
+			leaf(xml, "numbervotes", String.valueOf(counts[i]));
+			leaf(xml, "percentvotes", String.valueOf(total == 0 ? 0 : Math.round(100.0 * counts[i] / total)));
+			xml.append("</answerdata>");
+		}
+		xml.append("</Polls>");
+	}
+
+	/** Whether the voter's profile matches each demographic filter that is set ("all" is none). */
+	private static boolean matches(Account voter, Map<String, String> filters) {
+		for (String[] filter : new String[][] { { "sex", "sex" }, { "party", "politicalparty" }, { "race", "race" }, { "education", "education" } })
+			if (!value(filters, filter[0]).isEmpty() && !value(filters, filter[0]).equals("all")
+					&& !value(filters, filter[0]).equals(voter.fields.get(filter[1])))
+				return false;
+		String age = value(filters, "age");
+		if (age.matches("\\d+-\\d+")) {
+			String born = voter.fields.get("birthyear");
+			if (born == null || !born.matches("\\d{4}"))
+				return false;
+			int years = Year.now().getValue() - Integer.parseInt(born);
+			if (years < Integer.parseInt(age.split("-")[0]) || years > Integer.parseInt(age.split("-")[1]))
+				return false;
+		}
+		return true;
+	}
+
+	Map<String, String> poll(String id) {
+		for (Map<String, String> poll : polls)
+			if (poll.get("pollid").equals(id))
+				return poll;
 		return null;
 	}
 

@@ -133,7 +133,7 @@ public class AnswerPollActivity extends Activity implements View.OnClickListener
 			}
 
 			PollChartTask pollChart = new PollChartTask(this);
-			pollChart.execute();
+			pollChart.execute(new String[] { b.getString("charturl") });
 		}
 		// else show the poll answer options
 		else {

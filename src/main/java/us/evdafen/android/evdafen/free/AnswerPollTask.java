@@ -22,7 +22,7 @@ final class AnswerPollTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object... params) {
         String[] args = (String[])params;
-        ArrayList polls = VoteApi.fetchCustomPolls(this.activity, this.activity.poll.id, args[0], args[1],
+        ArrayList polls = VoteApi.fetchCustomPolls(this.activity, this.activity.poll.pollId, args[0], args[1],
                 args[2], args[3], args[4]);
         if(polls != null && polls.size() > 0) {
             this.activity.pollDraft = (Poll)polls.get(0);

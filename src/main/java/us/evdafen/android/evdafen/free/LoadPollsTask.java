@@ -25,7 +25,7 @@ final class LoadPollsTask extends AsyncTask {
 		// onPostExecute.
 		synchronized (this) {
 			AppState.pollResults = VoteApi.fetchPolls(adapter.context,
-					AppState.userName, AppState.answeredLoads + "",
+					((PollActivity) adapter.context).filterSelection, AppState.answeredLoads + "",
 					AppState.unansweredLoads + "");
 		}
 		return null;

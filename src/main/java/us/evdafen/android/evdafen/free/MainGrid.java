@@ -16,6 +16,7 @@ public class MainGrid extends Activity implements AdapterView.OnItemClickListene
 	// { label, icon, screen } of each section
 	static final Object[][] SECTIONS = {
 		{ R.string.vote_on_bills, R.drawable.vote_bill_nwyc, BillListActivity.class },
+		{ R.string.vote_on_polls, R.drawable.vote_poll_nwyc, PollActivity.class },
 	};
 
 	@Override

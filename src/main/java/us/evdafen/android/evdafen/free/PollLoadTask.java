@@ -28,7 +28,7 @@ final class PollLoadTask extends AsyncTask {
 	private Void fetchPoll() {
 		synchronized (this) {
 			this.items = VoteApi.fetchPolls(activity, activity.filterSelection,
-					activity.pageIndex + "", activity.sortIndex + "");
+					activity.pageIndex + "", activity.sortIndex + "&sortby=" + activity.filterValue);
 		}
 		return null;
 	}
@@ -41,7 +41,6 @@ final class PollLoadTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object arg0) {
-		activity.filterSelection = "None";
 		if (items != null) {
 			activity.emptyView.setVisibility(View.GONE);
 			PollListAdapter listadapter = new PollListAdapter(activity,

@@ -24,6 +24,7 @@ final class PollSpinnerSelectionListener implements AdapterView.OnItemSelectedLi
 			long arg3) {
 		this.updater.loader.activity.filterSelection = (String) ((ArrayList) items
 				.get(1)).get(arg2);
+		new PollLoadTask(this.updater.loader.activity).execute();
 	}
 
 	@Override

@@ -28,12 +28,12 @@ final class SubmitAnswerListener implements OnClickListener
 		// so that array must stay aligned with the spinner entries.
 		if (spinner.getSelectedItemPosition() > 0)
 		{
-			new AnswerPollTask(poll).execute(new String[]{answerView.getId() + "", 
+			new LoadPollTask(poll).execute(new String[]{answerView.getId() + "", 
 					poll.getResources().getStringArray(R.array.stars_val)[spinner.getSelectedItemPosition()]});
 		}
 		else
 		{
-			new AnswerPollTask(poll).execute(new String[]{answerView.getId() + "", null});
+			new LoadPollTask(poll).execute(new String[]{answerView.getId() + "", null});
 		}
 		// The dialog closes at once without waiting for the task.
 		dialog.dismiss();

@@ -28,7 +28,7 @@ public final class Poll {
 	public String category;
 	public String chartUrl;
 	public String totalVotes;
-	public ArrayList answers = new ArrayList();
+	public ArrayList<VoteAnswer> answers = new ArrayList<VoteAnswer>();
 	public String shareLink;
 
 	public static Poll parse(XmlPullParser parser) throws IOException,
