@@ -30,6 +30,8 @@ public final class VoteServer implements StandInServer.Site {
 		public final Map<String, String[]> billVotes = new HashMap<String, String[]>();
 		/** Poll answers: pollid to { answerid, stars or null }. */
 		public final Map<String, String[]> pollVotes = new HashMap<String, String[]>();
+		/** The codes of the viewpoints this user subscribes to. */
+		public final Set<String> lenses = new HashSet<String>();
 		/** The bills this user added to the list. */
 		public final Set<String> customBills = new HashSet<String>();
 
@@ -100,6 +102,24 @@ public final class VoteServer implements StandInServer.Site {
 			if (poll(value(params, "pollid")) == null)
 				return Reply.text("error");
 			account.pollVotes.put(params.get("pollid"), new String[] { value(params, "answer"), params.get("starvote") });
+			return Reply.text("OK");
+		case "/downloadlensinfo.php":
+			StringBuilder xml = new StringBuilder("<data>");
+			for (Map<String, String> lens : lenses)
+				if (lens.get("type").equals(value(params, "type"))) {
+					Map<String, String> info = new LinkedHashMap<String, String>(lens);
+					info.put("lenssubscribed", String.valueOf(account.lenses.contains(lens.get("lenscode"))));
+					record(xml, "LensInfo", info);
+				}
+			return Reply.xml(xml.append("</data>").toString());
+		case "/changelenssubscription.php":
+			String code = value(params, "lenscode");
+			if (lenses.stream().noneMatch(lens -> lens.get("lenscode").equals(code)))
+				return Reply.text("ERROR");
+			if (value(params, "requesttype").equals("subscribe"))
+				account.lenses.add(code);
+			else
+				account.lenses.remove(code);
 			return Reply.text("OK");
 		case "/downloadstatevotetallies.php":
 			return Reply.xml(stateTallies(value(params, "voteissueid")));

@@ -5,6 +5,8 @@ import android.app.ExpandableListActivity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -38,12 +40,12 @@ public class LensActivity extends ExpandableListActivity {
         // LensInfo.readFromBundle reads.
         i.putExtra(lens.lensCode, b);
         i.putExtra("lenscode", lens.lensCode);
-        b.putString("id", lens.id);
+        b.putString("id", lens.ownerId);
         b.putString("owner", lens.ownerName);
         b.putString("ownerWebsite", lens.ownerWebsite);
         b.putString("lenscode", lens.lensCode);
-        b.putString("lensHighlights", lens.lensHighlights);
-        b.putString("lenseMoreInfo", lens.moreInfo);
+        b.putString("lensHighlights", lens.highlights);
+        b.putString("lenseMoreInfo", lens.moreInfoLink);
         b.putString("desc", lens.ownerDescription);
         b.putBoolean("donate", lens.donateAllowed);
         b.putBoolean("subscribed", lens.subscribed);
@@ -92,5 +94,18 @@ public class LensActivity extends ExpandableListActivity {
         }
         
         return d;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // the way to the add-by-code dialog
+        menu.add(R.string.viewpoint_add);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        showDialog(3);
+        return true;
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -88,5 +90,18 @@ public class LensDetail extends Activity {
         }
         
         return d;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // the way to the add-by-code dialog
+        menu.add(R.string.viewpoint_add);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        showDialog(3);
+        return true;
     }
 }

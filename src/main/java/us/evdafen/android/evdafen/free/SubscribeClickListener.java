@@ -16,6 +16,6 @@ final class SubscribeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		// Passes the typed text and "subscribe" as the task's two parameters, in that order.
-		new UpdateViewpointTask(activity).execute(textInput.getText().toString(), "subscribe");
+		new UpdateViewpointTask(activity).execute(new String[] { textInput.getText().toString(), "subscribe" });
 	}	
 }

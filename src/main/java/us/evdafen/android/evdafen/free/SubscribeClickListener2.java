@@ -25,5 +25,6 @@ final class SubscribeClickListener2 implements android.view.View.OnClickListener
             lens.lensCode, "subscribe"
         });
         button.setText(detail.getString(R.string.unsub));
+        button.setOnClickListener(new UnsubscribeClickListener(detail, lens, button));
     }
 }

@@ -25,5 +25,6 @@ final class UnsubscribeClickListener implements android.view.View.OnClickListene
                 lens.lensCode, "unsubscribe"
             });
             button.setText(detail.getString(R.string.sub));
+            button.setOnClickListener(new SubscribeClickListener2(detail, lens, button));
     }
 }
