@@ -79,14 +79,14 @@ public final class StandInServer {
 	private static void serve(Socket socket) {
 		try (Socket connection = socket) {
 			InputStream in = new BufferedInputStream(connection.getInputStream());
-			String[] request = line(in).split(" ");
+			String request = line(in);
 			Map<String, String> headers = new HashMap<String, String>();
 			for (String header = line(in); !header.isEmpty(); header = line(in))
 				headers.put(header.substring(0, header.indexOf(':')).trim().toLowerCase(), header.substring(header.indexOf(':') + 1).trim());
 			byte[] body = new byte[Integer.parseInt(headers.getOrDefault("content-length", "0"))];
 			for (int read = 0; read < body.length;)
 				read += Math.max(0, in.read(body, read, body.length - read));
-			String target = request[1];
+			String target = request.substring(request.indexOf(' ') + 1, request.lastIndexOf(' '));
 			Map<String, String> params = parse(target.contains("?") ? target.substring(target.indexOf('?') + 1) : null);
 			if (headers.getOrDefault("content-type", "").startsWith("application/x-www-form-urlencoded"))
 				params.putAll(parse(new String(body, "UTF-8")));

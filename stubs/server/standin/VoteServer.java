@@ -23,7 +23,7 @@ import standin.StandInServer.Reply;
 public final class VoteServer implements StandInServer.Site {
 	/** One account; fields holds what the account calls set (nickname, zip, state, profile). */
 	public static final class Account {
-		public final String email;
+		public String email;
 		public String password;
 		public final Map<String, String> fields = new HashMap<String, String>();
 		/** Bill votes: voteissueid to { answer (1 yes, 0 no, 2 don't care), stars or null }. */
@@ -32,6 +32,10 @@ public final class VoteServer implements StandInServer.Site {
 		public final Map<String, String[]> pollVotes = new HashMap<String, String[]>();
 		/** The codes of the viewpoints this user subscribes to. */
 		public final Set<String> lenses = new HashSet<String>();
+		/** The nicknames of the authors whose comments this user ignores. */
+		public final Set<String> ignored = new HashSet<String>();
+		/** The ids of the news and video posts this user has read. */
+		public final Set<String> readPosts = new HashSet<String>();
 		/** The bills this user added to the list. */
 		public final Set<String> customBills = new HashSet<String>();
 
@@ -121,6 +125,26 @@ public final class VoteServer implements StandInServer.Site {
 			else
 				account.lenses.remove(code);
 			return Reply.text("OK");
+		case "/changesettingsbb.php":
+			return Reply.text(changeSettings(account, params));
+		case "/updateuserprofile.php":
+			for (String field : new String[] { "name", "birthyear", "sex", "politicalparty", "race", "education", "votedlast" })
+				account.fields.put(field, value(params, field));
+			return Reply.text("OK");
+		case "/resetuserignores.php":
+			account.ignored.clear();
+			return Reply.text("OK");
+		case "/downloadpushnotifications.php":
+			int polls = 0, bills = 0, news = 0;
+			for (Map<String, String> poll : this.polls)
+				polls += account.pollVotes.containsKey(poll.get("pollid")) ? 0 : 1;
+			for (Map<String, String> bill : this.bills)
+				bills += account.billVotes.containsKey(bill.get("voteissueid")) || !"true".equals(bill.get("global"))
+						&& !account.customBills.contains(bill.get("voteissueid")) ? 0 : 1;
+			for (Map<String, String> story : content.records("story"))
+				news += account.readPosts.contains(story.get("postid")) ? 0 : 1;
+			return Reply.xml("<data><unansweredpolls>" + polls + "</unansweredpolls><unansweredbills>" + bills
+					+ "</unansweredbills><unreadnews>" + news + "</unreadnews></data>");
 		case "/downloadstatevotetallies.php":
 			return Reply.xml(stateTallies(value(params, "voteissueid")));
 		case "/addcustomissuemobile.php":
@@ -128,6 +152,31 @@ public final class VoteServer implements StandInServer.Site {
 		default:
 			return null;
 		}
+	}
+
+	/** Changes the zip, state, e-mail or nickname given, after checking each. */
+	private String changeSettings(Account account, Map<String, String> params) {
+		String zip = params.get("zipcode"), state = params.get("state"), email = params.get("email"), nickname = params.get("nickname");
+		if (zip != null && !zip.matches("\\d{5}"))
+			return "ERRORZIP";
+		if (state != null && !state.matches("[A-Z]{2}"))
+			return "ERRORSTATE";
+		if (email != null && (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") || accounts.containsKey(email.toLowerCase()) && accounts.get(email.toLowerCase()) != account))
+			return "ERROREMAIL";
+		if (nickname != null && !nickname.matches("[A-Za-z0-9]{1,19}"))
+			return "NICKNAMEFORMATERROR";
+		for (Account other : accounts.values())
+			if (nickname != null && other != account && nickname.equalsIgnoreCase(other.fields.get("nickname")))
+				return "NICKNAMEEXISTS";
+		if (email != null) {
+			accounts.remove(account.email.toLowerCase());
+			account.email = email;
+			accounts.put(email.toLowerCase(), account);
+		}
+		for (String[] field : new String[][] { { "zipcode", zip }, { "state", state }, { "nickname", nickname } })
+			if (field[1] != null)
+				account.fields.put(field[0], field[1]);
+		return "OK";
 	}
 
 	/** The user's bills (global ones and those they added) that pass the filters, 25 a page per group. */
@@ -297,7 +346,7 @@ public final class VoteServer implements StandInServer.Site {
 	private static boolean matches(Account voter, Map<String, String> filters) {
 		for (String[] filter : new String[][] { { "sex", "sex" }, { "party", "politicalparty" }, { "race", "race" }, { "education", "education" } })
 			if (!value(filters, filter[0]).isEmpty() && !value(filters, filter[0]).equals("all")
-					&& !value(filters, filter[0]).equals(voter.fields.get(filter[1])))
+					&& !value(filters, filter[0]).equalsIgnoreCase(voter.fields.get(filter[1])))
 				return false;
 		String age = value(filters, "age");
 		if (age.matches("\\d+-\\d+")) {

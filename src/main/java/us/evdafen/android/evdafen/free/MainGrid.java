@@ -1,8 +1,11 @@
 package us.evdafen.android.evdafen.free;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -17,6 +20,8 @@ public class MainGrid extends Activity implements AdapterView.OnItemClickListene
 	static final Object[][] SECTIONS = {
 		{ R.string.vote_on_bills, R.drawable.vote_bill_nwyc, BillListActivity.class },
 		{ R.string.vote_on_polls, R.drawable.vote_poll_nwyc, PollActivity.class },
+		{ R.string.settings, R.drawable.settings_nwyc, Preferences.class },
+		{ R.string.account_settings, R.drawable.account_nwyc, ChangeSettingsActivity.class },
 	};
 
 	@Override
@@ -35,6 +40,20 @@ public class MainGrid extends Activity implements AdapterView.OnItemClickListene
 		grid.setAdapter(new SimpleAdapter(this, entries, R.layout.grid_item,
 				new String[] { "icon", "label" }, new int[] { R.id.icon, R.id.label }));
 		grid.setOnItemClickListener(this);
+
+		// until the profile is saved, ask for it
+		if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("PROFILE", false))
+			showDialog(99);
+	}
+
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle(getString(R.string.profile));
+		builder.setMessage(getString(R.string.profile_desc));
+		builder.setPositiveButton(getString(R.string.complete_profile), new OpenProfileClickListener(this));
+		builder.setNegativeButton(getString(R.string.skip), new DismissDialogClickListener(this));
+		return builder.create();
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -36,11 +36,11 @@ final class ProfileSaveClickListener implements View.OnClickListener {
 				.getSelectedItemPosition()];
 
 		final ProfileSaveTask task = new ProfileSaveTask(activity);
-		// ProfileSaveTask reads these by index: name, birth year, party, sex, race, education,
+		// ProfileSaveTask reads these by index: name, birth year, sex, party, race, education,
 		// election.
 		task.execute(new String[]{activity.nameEdit.getText().toString(), activity.birthYearEdit
-				.getText().toString(), thisParty, activity.sexSpinner.getSelectedItem()
-				.toString(), thisRace, education, activity.electionSpinner.getSelectedItem()
+				.getText().toString(), activity.sexSpinner.getSelectedItem()
+				.toString(), thisParty, thisRace, education, activity.electionSpinner.getSelectedItem()
 				.toString()});
 	}
 }

@@ -12,9 +12,9 @@ final class SaveEmailListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) { 
         activity.updateTask = new UpdateAccountTask(activity);
-        // Only the fifth slot, the email, is filled. The slot order must match what
+        // Only the first slot, the email, is filled. The slot order must match what
         // UpdateAccountTask reads.
-        activity.updateTask.execute(new String[]{null, null, null, null,
-                activity.emailEdit.getText().toString()});
+        activity.updateTask.execute(new String[]{activity.emailEdit.getText().toString(),
+                null, null, null, null});
     }
 }
