@@ -59,6 +59,7 @@ public final class StandInServer {
 			return;
 		vote = new VoteServer(Content.load());
 		sites.put("appserver.example", vote);
+		sites.put("commentserver.example", vote);
 		sites.put("chart.apis.google.com", StandInServer::chart);
 		server = new ServerSocket(80, 50, InetAddress.getByName("127.0.0.1"));
 		Thread acceptor = new Thread(() -> {

@@ -34,6 +34,8 @@ public final class VoteServer implements StandInServer.Site {
 		public final Set<String> lenses = new HashSet<String>();
 		/** The nicknames of the authors whose comments this user ignores. */
 		public final Set<String> ignored = new HashSet<String>();
+		/** The ids of the comments this user has flagged. */
+		public final Set<String> flags = new HashSet<String>();
 		/** The ids of the news and video posts this user has read. */
 		public final Set<String> readPosts = new HashSet<String>();
 		/** The bills this user added to the list. */
@@ -49,6 +51,8 @@ public final class VoteServer implements StandInServer.Site {
 	public final List<Map<String, String>> bills;
 	final List<Map<String, String>> lenses;
 	public final List<Map<String, String>> polls;
+	/** Comments, newest first: commentid, target (rep:ID or bill:ID), username, date, comment, state. */
+	public final List<Map<String, String>> comments = new ArrayList<Map<String, String>>();
 	public final Map<String, Account> accounts = new HashMap<String, Account>();
 	public final Map<String, Account> devices = new HashMap<String, Account>();
 
@@ -145,6 +149,24 @@ public final class VoteServer implements StandInServer.Site {
 				news += account.readPosts.contains(story.get("postid")) ? 0 : 1;
 			return Reply.xml("<data><unansweredpolls>" + polls + "</unansweredpolls><unansweredbills>" + bills
 					+ "</unansweredbills><unreadnews>" + news + "</unreadnews></data>");
+		case "/updatemobilecomment.php":
+			if (account.fields.get("nickname") == null)
+				return Reply.text("Please set a nickname first");
+			addComment(params.containsKey("repid") ? "rep:" + params.get("repid") : "bill:" + value(params, "billid"),
+					account.fields.get("nickname"), String.valueOf(account.fields.get("state")), value(params, "comment"));
+			return Reply.text("OK");
+		case "/downloadfriendrepcomments.php":
+			return Reply.xml(comments(account, "rep:" + value(params, "repid"), params));
+		case "/downloadfriendbillcomments.php":
+			return Reply.xml(comments(account, "bill:" + value(params, "voteissueid"), params));
+		case "/flagcomment.php":
+			if (comment(value(params, "commentid")) == null)
+				return Reply.text("ERROR");
+			return Reply.text(account.flags.add(params.get("commentid")) ? "OK" : "FLAGEXISTS");
+		case "/ignoreusercomments.php":
+			if (comment(value(params, "commentid")) == null)
+				return Reply.text("ERROR");
+			return Reply.text(account.ignored.add(comment(params.get("commentid")).get("username")) ? "OK" : "IGNOREEXISTS");
 		case "/downloadstatevotetallies.php":
 			return Reply.xml(stateTallies(value(params, "voteissueid")));
 		case "/addcustomissuemobile.php":
@@ -152,6 +174,42 @@ public final class VoteServer implements StandInServer.Site {
 		default:
 			return null;
 		}
+	}
+
+	/** A page of 25 of the comments on a target, leaving out ignored authors (and, if not global, other states). */
+	private String comments(Account account, String target, Map<String, String> params) {
+		List<Map<String, String>> shown = new ArrayList<Map<String, String>>();
+		for (Map<String, String> comment : comments)
+			if (comment.get("target").equals(target) && !account.ignored.contains(comment.get("username"))
+					&& (!value(params, "global").equals("false") || comment.get("state").equals(String.valueOf(account.fields.get("state")))))
+				shown.add(comment);
+		StringBuilder xml = new StringBuilder("<data>");
+		for (Map<String, String> comment : page(shown, value(params, "pagenum"))) {
+			xml.append("<UserComment>");
+			for (String field : new String[] { "commentid", "username", "date", "comment" })
+				leaf(xml, field, comment.get(field));
+			xml.append("</UserComment>");
+		}
+		return xml.append("</data>").toString();
+	}
+
+	/** Adds a comment on a target (rep:ID or bill:ID) by this author, newest first. */
+	public synchronized void addComment(String target, String author, String state, String text) {
+		Map<String, String> comment = new LinkedHashMap<String, String>();
+		comment.put("commentid", String.valueOf(comments.size() + 1));
+		comment.put("target", target);
+		comment.put("username", author);
+		comment.put("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+		comment.put("comment", text);
+		comment.put("state", state);
+		comments.add(0, comment);
+	}
+
+	Map<String, String> comment(String id) {
+		for (Map<String, String> comment : comments)
+			if (comment.get("commentid").equals(id))
+				return comment;
+		return null;
 	}
 
 	/** Changes the zip, state, e-mail or nickname given, after checking each. */

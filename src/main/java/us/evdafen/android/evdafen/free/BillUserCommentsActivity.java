@@ -30,7 +30,7 @@ public class BillUserCommentsActivity extends ListActivity {
 		
 		//reload the comments
 		LoadCommentsTask loadComments = new LoadCommentsTask(this);
-		loadComments.execute(billId);
+		loadComments.execute(new String[] { billId });
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class BillUserCommentsActivity extends ListActivity {
 		setListAdapter(ca);
 		
 		LoadCommentsTask loadComments = new LoadCommentsTask(this);
-		loadComments.execute(billId);
+		loadComments.execute(new String[] { billId });
 	}
 	
 	@Override

@@ -72,11 +72,11 @@ final class CommentsAdapter extends BaseAdapter
 		{
 			view = convertView;
 		}
-		// Binding the last row advances AppState.commentPage and starts a load. With 25 comments,
+		// Binding the last row advances AppState.pageNum and starts a load. With 25 comments,
 		// getCount is 26 and position 25 triggers it. Every rebind of that row requests again.
 		if ((activity.refreshing) && (position == (getCount() - 1)))
 		{
-			AppState.commentPage ++;
+			AppState.pageNum ++;
 			new LoadCommentsTask2(activity).execute(new String[]{activity.itemId});
 			TextView title = (TextView)view.findViewById(R.id.comment_text);
 			title.setText("Loading More Comments");

@@ -8,7 +8,7 @@ import us.evdafen.android.evdafen.free.api.AppState;
 import us.evdafen.android.evdafen.free.api.VoteApi;
 
 /**
- * Fetches a bill's comments into AppState.comments, then copies them into the activity's list on
+ * Fetches a bill's comments into AppState.userComments, then copies them into the activity's list on
  * the UI thread.
  */
 final class LoadCommentsTask extends AsyncTask {
@@ -22,7 +22,8 @@ final class LoadCommentsTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object... params) {
         String[] tempstring = (String[])params;
-        // Fetch comments.
+        // Fetch comments; the parser adds them to the shared list.
+        AppState.userComments.clear();
         VoteApi.fetchBillComments(activity, tempstring[0]);
         return null;
     }
@@ -34,14 +35,14 @@ final class LoadCommentsTask extends AsyncTask {
         // Clear comments.
         activity.comments.clear();
         // A full page means more comments can be loaded.
-        if (AppState.comments.size() >= 25) {
+        if (AppState.userComments.size() >= 25) {
             activity.loading = true;
         }
         else {
             activity.loading = false;
         }
         // Add all the comments.
-        activity.comments.addAll(AppState.comments);
+        activity.comments.addAll(AppState.userComments);
 
         ((BaseAdapter)activity.getListAdapter()).notifyDataSetChanged();
         // Hidden even when no comments arrive.

@@ -23,13 +23,15 @@ final class LoadCommentsTask2 extends AsyncTask {
 
     protected final void onPostExecute(Object paramObject) {
         super.onPostExecute((Void) paramObject);
-        this.activity.comments.clear();
-        if (AppState.repComments.size() >= 25) {
+        // the first page replaces the list, a later one is added to it
+        if (AppState.pageNum == 0)
+            this.activity.comments.clear();
+        if (AppState.userComments.size() >= 25) {
             this.activity.refreshing = true;
         } else {
             this.activity.refreshing = false;
         }
-        this.activity.comments.addAll(AppState.repComments);
+        this.activity.comments.addAll(AppState.userComments);
         ((BaseAdapter) this.activity.getListAdapter()).notifyDataSetChanged();
         this.activity.emptyView.setVisibility(View.GONE);
     }

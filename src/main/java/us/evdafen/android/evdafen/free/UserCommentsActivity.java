@@ -22,9 +22,10 @@ public class UserCommentsActivity extends ListActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		AppState.pageNum = 0;
 
 		LoadCommentsTask2 lct = new LoadCommentsTask2(this);
-		lct.execute(itemId);
+		lct.execute(new String[] { itemId });
 
 	}
 
@@ -46,6 +47,7 @@ public class UserCommentsActivity extends ListActivity {
 		// The shared comment cache is emptied each time this screen is created, before the first
 		// load.
 		AppState.commentCache.clear();
+		AppState.pageNum = 0;
 
 		leaveComment.setOnClickListener(new PostCommentListener(this));
 
@@ -58,7 +60,7 @@ public class UserCommentsActivity extends ListActivity {
 		setListAdapter(adapter);
 
 		LoadCommentsTask2 lct = new LoadCommentsTask2(this);
-		lct.execute(itemId);
+		lct.execute(new String[] { itemId });
 
 	}
 

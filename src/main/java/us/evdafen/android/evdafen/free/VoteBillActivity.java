@@ -131,6 +131,7 @@ public class VoteBillActivity extends Activity {
         // state tallies
         TextView state = (TextView) this.findViewById(R.id.statetallies);
         state.setOnClickListener(new StateTalliesClickListener(this));
+        findViewById(R.id.comments).setOnClickListener(new BillCommentsClickListener(this));
 
 
         // Setup rating bar

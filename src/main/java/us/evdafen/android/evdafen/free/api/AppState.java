@@ -29,7 +29,7 @@ public final class AppState {
 	public static ArrayList<VoteRecord> issueVoteInfos;
 	public static ArrayList votingRecords;
 
-	public static ArrayList userComments;
+	public static ArrayList userComments = new ArrayList();
 	public static ArrayList repComments;
 	public static ArrayList comments;
 	public static ArrayList commentCache = new ArrayList();
