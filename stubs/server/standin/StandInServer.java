@@ -121,14 +121,23 @@ public final class StandInServer {
 	}
 
 	/** The chart service: a plain PNG of the asked size (chs=WIDTHxHEIGHT). */
-	private static Reply chart(String path, Map<String, String> params, byte[] body) throws IOException {
+	private static Reply chart(String path, Map<String, String> params, byte[] body) {
 		String[] size = params.getOrDefault("chs", "300x100").split("x");
-		BufferedImage image = new BufferedImage(Integer.parseInt(size[0]), Integer.parseInt(size[1]), BufferedImage.TYPE_INT_RGB);
+		return plainPng(Integer.parseInt(size[0]), Integer.parseInt(size[1]));
+	}
+
+	/** A plain placeholder image: a blue oval on black. */
+	static Reply plainPng(int width, int height) {
+		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 		Graphics2D graphics = image.createGraphics();
 		graphics.setColor(new Color(0x0000FF));
 		graphics.fillOval(0, 0, image.getWidth(), image.getHeight());
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		ImageIO.write(image, "png", png);
+		try {
+			ImageIO.write(image, "png", png);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
 		return new Reply(200, "image/png", png.toByteArray());
 	}
 

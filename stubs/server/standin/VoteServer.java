@@ -34,6 +34,8 @@ public final class VoteServer implements StandInServer.Site {
 		public final Set<String> lenses = new HashSet<String>();
 		/** The nicknames of the authors whose comments this user ignores. */
 		public final Set<String> ignored = new HashSet<String>();
+		/** Approval votes: govtrackid to 1 (approve) or 0 (disapprove). */
+		public final Map<String, String> approvals = new HashMap<String, String>();
 		/** The ids of the comments this user has flagged. */
 		public final Set<String> flags = new HashSet<String>();
 		/** The ids of the news and video posts this user has read. */
@@ -51,6 +53,9 @@ public final class VoteServer implements StandInServer.Site {
 	public final List<Map<String, String>> bills;
 	final List<Map<String, String>> lenses;
 	public final List<Map<String, String>> polls;
+	final List<Map<String, String>> legislators;
+	/** Messages written to Congress: govtrackid, email, subject, content. */
+	public final List<Map<String, String>> messages = new ArrayList<Map<String, String>>();
 	/** Comments, newest first: commentid, target (rep:ID or bill:ID), username, date, comment, state. */
 	public final List<Map<String, String>> comments = new ArrayList<Map<String, String>>();
 	public final Map<String, Account> accounts = new HashMap<String, Account>();
@@ -61,6 +66,7 @@ public final class VoteServer implements StandInServer.Site {
 		bills = content.records("bill");
 		lenses = content.records("lens");
 		polls = content.records("poll");
+		legislators = content.records("legislator");
 	}
 
 	/** Adds an account, as the web site's sign-up would. */
@@ -77,6 +83,9 @@ public final class VoteServer implements StandInServer.Site {
 	}
 
 	public synchronized Reply handle(String path, Map<String, String> params, byte[] body) {
+		if (path.startsWith("/photos/") && (legislator(path.replaceAll("\\D", "")) != null
+				|| content.text("govtrackid").equals(path.replaceAll("\\D", ""))))
+			return StandInServer.plainPng(64, 64);
 		switch (path) {
 		case "/eula.php":
 			return page(content.text("eula"));
@@ -86,6 +95,12 @@ public final class VoteServer implements StandInServer.Site {
 					: "A link to reset your password was sent to " + owner.email + ".");
 		case "/vv_downloadnews.php":
 			return Reply.xml(list("Story", content.records("story")));
+		case "/downloadvotetitles.php":
+			StringBuilder titles = new StringBuilder("<data>");
+			for (Map<String, String> bill : bills)
+				titles.append("<voteissueid>").append(bill.get("voteissueid")).append("</voteissueid><votetitle>")
+						.append(bill.get("votetitle")).append("</votetitle>\n");
+			return Reply.xml(titles.append("</data>").toString());
 		case "/authenticate.php":
 			return Reply.text(authenticate(params));
 		case "/register.php":
@@ -167,6 +182,53 @@ public final class VoteServer implements StandInServer.Site {
 			if (comment(value(params, "commentid")) == null)
 				return Reply.text("ERROR");
 			return Reply.text(account.ignored.add(comment(params.get("commentid")).get("username")) ? "OK" : "IGNOREEXISTS");
+		case "/downloadrepinfo.php":
+			StringBuilder reps = new StringBuilder("<data>");
+			for (Map<String, String> legislator : myLegislators(account))
+				record(reps, "Legislator", legislatorInfo(account, legislator));
+			return Reply.xml(reps.append("</data>").toString());
+		case "/downloadpresidentinfo.php":
+			String president = content.text("govtrackid");
+			return Reply.xml("<data><president><govtrackid>" + president + "</govtrackid><approvepercent>" + approval(president)[0]
+					+ "</approvepercent><totalapprovevotes>" + approval(president)[1] + "</totalapprovevotes><uservote>"
+					+ account.approvals.getOrDefault(president, "none") + "</uservote><twitterid>" + content.text("twitterid")
+					+ "</twitterid><imagehashmedpx>none</imagehashmedpx></president></data>");
+		case "/downloadapprovalratings.php":
+			StringBuilder ratings = new StringBuilder("<data>");
+			for (Map<String, String> legislator : myLegislators(account)) {
+				String id = legislator.get("govtrackid");
+				ratings.append("<RepApproval>");
+				leaf(ratings, "govtrackid", id);
+				leaf(ratings, "percent", approval(id)[0]);
+				leaf(ratings, "approvecount", approval(id)[1]);
+				leaf(ratings, "uservote", account.approvals.getOrDefault(id, "none"));
+				ratings.append("</RepApproval>");
+			}
+			return Reply.xml(ratings.append("</data>").toString());
+		case "/updatetrueapprovalbb.php":
+			account.approvals.put(value(params, "repid"), value(params, "answer"));
+			return Reply.text("OK");
+		case "/downloadrepvotingrecord.php":
+			StringBuilder record = new StringBuilder("<data>");
+			Map<String, String> rep = legislator(value(params, "repid"));
+			for (String vote : rep == null || rep.get("votes").isEmpty() ? new String[0] : rep.get("votes").split(",")) {
+				record.append("<IssueVoteInfo>");
+				leaf(record, "votetitle", bill(vote.split(":")[0]).get("votetitle"));
+				leaf(record, "votecast", vote.endsWith(":1") ? "Yes" : "No");
+				record.append("</IssueVoteInfo>");
+			}
+			return Reply.xml(record.append("</data>").toString());
+		case "/writelegislatorsbb.php":
+			for (String id : value(params, "govtrackids").split(","))
+				if (legislator(id) != null) {
+					Map<String, String> message = new LinkedHashMap<String, String>();
+					message.put("govtrackid", id);
+					message.put("email", value(params, "email"));
+					message.put("subject", value(params, "messagesubject"));
+					message.put("content", value(params, "messagecontent"));
+					messages.add(message);
+				}
+			return Reply.text("OK");
 		case "/downloadstatevotetallies.php":
 			return Reply.xml(stateTallies(value(params, "voteissueid")));
 		case "/addcustomissuemobile.php":
@@ -174,6 +236,55 @@ public final class VoteServer implements StandInServer.Site {
 		default:
 			return null;
 		}
+	}
+
+	/** The legislators and candidates of the user's state. */
+	private List<Map<String, String>> myLegislators(Account account) {
+		List<Map<String, String>> mine = new ArrayList<Map<String, String>>();
+		for (Map<String, String> legislator : legislators)
+			if (legislator.get("state").equals(account.fields.get("state")))
+				mine.add(legislator);
+		return mine;
+	}
+
+	/** A legislator as the user sees it: in their district or not, and how often they agree on bills. */
+	private Map<String, String> legislatorInfo(Account account, Map<String, String> legislator) {
+		Map<String, String> info = new LinkedHashMap<String, String>(legislator);
+		info.remove("votes");
+		info.remove("zips");
+		info.put("indistrict", String.valueOf(legislator.get("zips").isEmpty()
+				|| Arrays.asList(legislator.get("zips").split(",")).contains(account.fields.get("zipcode"))));
+		List<String> agreed = new ArrayList<String>(), disagreed = new ArrayList<String>();
+		for (String vote : legislator.get("votes").split(",")) {
+			String[] mine = account.billVotes.get(vote.split(":")[0]);
+			if (mine != null && !mine[0].equals("2"))
+				(vote.endsWith(":" + mine[0]) ? agreed : disagreed).add(vote.split(":")[0]);
+		}
+		info.put("agreedissues", String.join(",", agreed));
+		info.put("disagreedissues", String.join(",", disagreed));
+		info.put("agreecount", String.valueOf(agreed.size()));
+		info.put("disagreecount", String.valueOf(disagreed.size()));
+		int voted = agreed.size() + disagreed.size();
+		info.put("percentagree", String.valueOf(voted == 0 ? 0 : 100 * agreed.size() / voted));
+		return info;
+	}
+
+	/** The share of approving votes (percent) and the number of votes on a legislator or the president. */
+	private String[] approval(String id) {
+		int approve = 0, votes = 0;
+		for (Account account : accounts.values())
+			if (account.approvals.containsKey(id)) {
+				votes++;
+				approve += account.approvals.get(id).equals("1") ? 1 : 0;
+			}
+		return new String[] { String.valueOf(votes == 0 ? 0 : 100 * approve / votes), String.valueOf(votes) };
+	}
+
+	Map<String, String> legislator(String id) {
+		for (Map<String, String> legislator : legislators)
+			if (legislator.get("govtrackid").equals(id))
+				return legislator;
+		return null;
 	}
 
 	/** A page of 25 of the comments on a target, leaving out ignored authors (and, if not global, other states). */

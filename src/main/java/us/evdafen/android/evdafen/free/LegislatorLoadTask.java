@@ -41,6 +41,7 @@ final class LegislatorLoadTask extends AsyncTask {
                 if(legislator.get("indistrict").equals("true")) {
                     checkBox = new CheckBox(this.activity);
                     checkBox.setText(legislator.get("senatorname"));
+                    checkBox.setTag(legislator);
                     checkBox.setChecked(true);
                     checkboxes.addView(checkBox);
                 }

@@ -20,6 +20,8 @@ public class MainGrid extends Activity implements AdapterView.OnItemClickListene
 	static final Object[][] SECTIONS = {
 		{ R.string.vote_on_bills, R.drawable.vote_bill_nwyc, BillListActivity.class },
 		{ R.string.vote_on_polls, R.drawable.vote_poll_nwyc, PollActivity.class },
+		{ R.string.vote_summary, R.drawable.vote_summary_nwyc, LegislatorListActivity.class },
+		{ R.string.write_congress, R.drawable.write_congress_nwyc, WriteCongressActivity.class },
 		{ R.string.settings, R.drawable.settings_nwyc, Preferences.class },
 		{ R.string.account_settings, R.drawable.account_nwyc, ChangeSettingsActivity.class },
 	};

@@ -24,7 +24,7 @@ final class WriteCongressClickListener implements View.OnClickListener {
         for(int i = 0; i < childCount; ++i) {
             CheckBox checkBox = (CheckBox)checkboxes.getChildAt(i);
             if(checkBox.isChecked()) {
-                recipientIds = recipientIds + ((StringMap)this.activity.recipients.get(i)).get("govtrackid");
+                recipientIds = recipientIds + ((StringMap)checkBox.getTag()).get("govtrackid");
                 if(i != childCount - 1) {
                     recipientIds = recipientIds + ",";
                 }
