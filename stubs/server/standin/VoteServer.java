@@ -38,6 +38,8 @@ public final class VoteServer implements StandInServer.Site {
 		public final Map<String, String> approvals = new HashMap<String, String>();
 		/** The ids of the comments this user has flagged. */
 		public final Set<String> flags = new HashSet<String>();
+		/** The posters (lens codes) whose videos this user follows. */
+		public final Set<String> follows = new HashSet<String>();
 		/** The ids of the news and video posts this user has read. */
 		public final Set<String> readPosts = new HashSet<String>();
 		/** The bills this user added to the list. */
@@ -54,6 +56,10 @@ public final class VoteServer implements StandInServer.Site {
 	final List<Map<String, String>> lenses;
 	public final List<Map<String, String>> polls;
 	final List<Map<String, String>> legislators;
+	/** The news stories and video news of content.xml. */
+	public final List<Map<String, String>> stories, videos;
+	/** The users' videos: those in content.xml, then the uploads. */
+	public final List<Map<String, String>> userVideos;
 	/** Messages written to Congress: govtrackid, email, subject, content. */
 	public final List<Map<String, String>> messages = new ArrayList<Map<String, String>>();
 	/** Comments, newest first: commentid, target (rep:ID or bill:ID), username, date, comment, state. */
@@ -67,6 +73,9 @@ public final class VoteServer implements StandInServer.Site {
 		lenses = content.records("lens");
 		polls = content.records("poll");
 		legislators = content.records("legislator");
+		userVideos = content.records("uservideo");
+		stories = content.records("story");
+		videos = content.records("video");
 	}
 
 	/** Adds an account, as the web site's sign-up would. */
@@ -83,7 +92,7 @@ public final class VoteServer implements StandInServer.Site {
 	}
 
 	public synchronized Reply handle(String path, Map<String, String> params, byte[] body) {
-		if (path.startsWith("/photos/") && (legislator(path.replaceAll("\\D", "")) != null
+		if (path.startsWith("/thumbs/") || path.startsWith("/photos/") && (legislator(path.replaceAll("\\D", "")) != null
 				|| content.text("govtrackid").equals(path.replaceAll("\\D", ""))))
 			return StandInServer.plainPng(64, 64);
 		switch (path) {
@@ -94,7 +103,7 @@ public final class VoteServer implements StandInServer.Site {
 			return page(owner == null ? "No account uses " + value(params, "email") + "."
 					: "A link to reset your password was sent to " + owner.email + ".");
 		case "/vv_downloadnews.php":
-			return Reply.xml(list("Story", content.records("story")));
+			return Reply.xml(list("Story", posts(caller(params), stories, params, 10)));
 		case "/downloadvotetitles.php":
 			StringBuilder titles = new StringBuilder("<data>");
 			for (Map<String, String> bill : bills)
@@ -144,6 +153,39 @@ public final class VoteServer implements StandInServer.Site {
 			else
 				account.lenses.remove(code);
 			return Reply.text("OK");
+		case "/downloadnews.php":
+			account.readPosts.add(value(params, "postid"));
+			return Reply.text("OK");
+		case "/downloadyoutubevideonews.php":
+			return Reply.xml(list("Story", posts(account, this.videos, params, 10)));
+		case "/downloaduservideos.php":
+			List<Map<String, String>> videos = new ArrayList<Map<String, String>>();
+			for (Map<String, String> video : userVideos)
+				if (value(params, "code").equals("Following") ? account.follows.contains(video.get("lenscode"))
+						: !value(params, "code").equals("My videos") || account.email.equals(video.get("uploader")))
+					videos.add(video);
+			return Reply.xml(list("Story", posts(account, videos, params, 5)));
+		case "/followuser.php":
+			account.follows.add(value(params, "usertofollow"));
+			return Reply.text("OK");
+		case "/upload/uploaduservideo.php":
+			byte[] video = filePart(body, "userfile");
+			if (video == null || account.fields.get("nickname") == null)
+				return Reply.text("ERROR");
+			Map<String, String> upload = new LinkedHashMap<String, String>();
+			upload.put("postid", "8" + (userVideos.size() + 100));
+			upload.put("posttitle", value(params, "videotitle"));
+			upload.put("postauthor", account.fields.get("nickname"));
+			upload.put("postshort", value(params, "videocaption"));
+			upload.put("postdate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+			upload.put("posturl", "http://appserver.example/uservideos/" + upload.get("postid") + ".3gp");
+			upload.put("thumburl", "http://appserver.example/thumbs/" + upload.get("postid") + ".png");
+			upload.put("lenscode", account.fields.get("nickname"));
+			upload.put("donateallowed", "false");
+			upload.put("uploader", account.email);
+			upload.put("size", String.valueOf(video.length));
+			userVideos.add(0, upload);
+			return Reply.text("OK");
 		case "/changesettingsbb.php":
 			return Reply.text(changeSettings(account, params));
 		case "/updateuserprofile.php":
@@ -160,7 +202,7 @@ public final class VoteServer implements StandInServer.Site {
 			for (Map<String, String> bill : this.bills)
 				bills += account.billVotes.containsKey(bill.get("voteissueid")) || !"true".equals(bill.get("global"))
 						&& !account.customBills.contains(bill.get("voteissueid")) ? 0 : 1;
-			for (Map<String, String> story : content.records("story"))
+			for (Map<String, String> story : stories)
 				news += account.readPosts.contains(story.get("postid")) ? 0 : 1;
 			return Reply.xml("<data><unansweredpolls>" + polls + "</unansweredpolls><unansweredbills>" + bills
 					+ "</unansweredbills><unreadnews>" + news + "</unreadnews></data>");
@@ -236,6 +278,31 @@ public final class VoteServer implements StandInServer.Site {
 		default:
 			return null;
 		}
+	}
+
+	/** A page of posts of the asked viewpoint (lenscode), each with the user's read status. */
+	private static List<Map<String, String>> posts(Account account, List<Map<String, String>> posts, Map<String, String> params, int pageSize) {
+		String lens = value(params, "lenscode");
+		List<Map<String, String>> shown = new ArrayList<Map<String, String>>();
+		for (Map<String, String> post : posts)
+			if (Arrays.asList("", "None", "null").contains(lens) || lens.equals(post.get("lenscode"))) {
+				Map<String, String> story = new LinkedHashMap<String, String>(post);
+				story.put("readstatus", account != null && account.readPosts.contains(post.get("postid")) ? "read" : "unread");
+				shown.add(story);
+			}
+		int page = value(params, "pagenum").matches("\\d+") ? Integer.parseInt(value(params, "pagenum")) : 0;
+		return shown.subList(Math.min(page * pageSize, shown.size()), Math.min(page * pageSize + pageSize, shown.size()));
+	}
+
+	/** The bytes of a multipart/form-data body's part of this name, or null. */
+	static byte[] filePart(byte[] body, String name) {
+		String text = new String(body, java.nio.charset.StandardCharsets.ISO_8859_1);
+		int part = text.indexOf("name=\"" + name + "\"");
+		if (part < 0 || !text.startsWith("--"))
+			return null;
+		int start = text.indexOf("\r\n\r\n", part) + 4;
+		int end = text.indexOf("\r\n" + text.substring(0, text.indexOf("\r\n")), start);
+		return start < 4 || end < 0 ? null : Arrays.copyOfRange(body, start, end);
 	}
 
 	/** The legislators and candidates of the user's state. */

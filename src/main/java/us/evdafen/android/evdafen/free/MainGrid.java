@@ -22,6 +22,9 @@ public class MainGrid extends Activity implements AdapterView.OnItemClickListene
 		{ R.string.vote_on_polls, R.drawable.vote_poll_nwyc, PollActivity.class },
 		{ R.string.vote_summary, R.drawable.vote_summary_nwyc, LegislatorListActivity.class },
 		{ R.string.write_congress, R.drawable.write_congress_nwyc, WriteCongressActivity.class },
+		{ R.string.news_feed, R.drawable.news_nwyc, NewsFeedActivity.class },
+		{ R.string.videos, R.drawable.video_nwyc, VideoFeedActivity.class },
+		{ R.string.user_videos, R.drawable.user_video_nwyc, UserVideoFeedActivity.class },
 		{ R.string.settings, R.drawable.settings_nwyc, Preferences.class },
 		{ R.string.account_settings, R.drawable.account_nwyc, ChangeSettingsActivity.class },
 	};

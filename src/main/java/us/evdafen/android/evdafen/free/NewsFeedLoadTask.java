@@ -21,7 +21,7 @@ final class NewsFeedLoadTask extends AsyncTask {
 	// Overrides
 	@Override
 	protected final Object doInBackground(Object... arg0) {
-		return VoteApi.fetchNewsStories(activity);
+		return VoteApi.fetchNewsStories(activity, ((String[]) arg0)[0]);
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class UploadVideoActivity extends Activity {
 			ImageView iv = (ImageView)findViewById(R.id.vid_img);
 			MediaMetadataRetriever mr1 = new MediaMetadataRetriever();
 			mr1.setDataSource(this, videoUri);
-			Bitmap vidthumb = mr1.captureFrame();
+			Bitmap vidthumb = mr1.getFrameAtTime();
 			iv.setImageBitmap(vidthumb);
 			
 		}

@@ -20,7 +20,7 @@ final class UploadVideoClickListener implements View.OnClickListener {
             return;
         } else {
             Intent localIntent = new Intent(this.activity, UploadVideoActivity.class);
-            this.activity.startActivity(localIntent);
+            this.activity.startActivityForResult(localIntent, 0);
             return;
         }
     }

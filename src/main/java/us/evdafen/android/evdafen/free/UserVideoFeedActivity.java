@@ -35,7 +35,7 @@ public class UserVideoFeedActivity extends Activity {
 		// while new ones load.
 		videos.clear();
 		((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
-		new LoadUserVideoFeedTask(this).execute("0");
+		new LoadUserVideoFeedTask(this).execute(new String[] { "0" });
 	}
 
 	@Override

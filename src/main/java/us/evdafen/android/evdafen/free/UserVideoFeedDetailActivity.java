@@ -62,7 +62,7 @@ public class UserVideoFeedDetailActivity extends Activity {
 		
 		// Only posts whose readstatus is "unread" start MarkPostReadTask with the post's postid.
 		if (((String) postDetails.get("readstatus")).equals("unread")) {
-			new MarkPostReadTask(this).execute((String) postDetails.get("postid"));
+			new MarkPostReadTask(this).execute(new String[] { (String) postDetails.get("postid") });
 		}
 	}
 

@@ -55,7 +55,7 @@ public class VideoFeedActivity extends Activity {
 		LoadVideoFeedTask lfft = new LoadVideoFeedTask(this);
 
 		// The first load starts here with "0", before the filter spinner is filled.
-		lfft.execute("0");
+		lfft.execute(new String[] { "0" });
 
 		// Hide the disclaimer text
 		((TextView) findViewById(R.id.disclaimer)).setVisibility(View.GONE);

@@ -20,7 +20,7 @@ final class VideoFrameLoader implements Runnable {
     public final void run() {
         this.binder.activity.metadataRetriever.setDataSource(this.binder.activity,
                 Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, this.thumbnailKey));
-        Bitmap frame = this.binder.activity.metadataRetriever.captureFrame();
+        Bitmap frame = this.binder.activity.metadataRetriever.getFrameAtTime();
         this.binder.activity.runOnUiThread(new ThumbnailUpdater(this, frame, this.thumbnailKey, this.thumbnailView));
     }
 }

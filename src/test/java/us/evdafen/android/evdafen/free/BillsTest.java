@@ -39,8 +39,7 @@ public class BillsTest {
 		bills.findViewById(R.id.filter_options).performClick();
 		Dialog filters = ShadowDialog.getLatestDialog();
 		Spinner lens = (Spinner) filters.findViewById(R.id.spinlens);
-		for (int i = 0; i < 100 && lens.getAdapter() == null; i++)
-			StartApp.idle();
+		Screens.waitFor(() -> lens.getAdapter() != null);
 		assertEquals("League of Voters", lens.getAdapter().getItem(1));
 		lens.getOnItemSelectedListener().onItemSelected(lens, null, 1, 1);
 		filters.findViewById(R.id.applyfilter).performClick();

@@ -37,8 +37,7 @@ public class PollsTest {
 		assertEquals(List.of("Term limits", "Bike lanes", "Voting by mail"), titles(polls, 0));
 
 		Spinner lens = (Spinner) polls.findViewById(R.id.lens);
-		for (int i = 0; i < 100 && lens.getAdapter() == null; i++)
-			StartApp.idle();
+		Screens.waitFor(() -> lens.getAdapter() != null);
 		lens.getOnItemSelectedListener().onItemSelected(lens, null, 2, 2);
 		StartApp.idle();
 		assertEquals("Green Party", lens.getAdapter().getItem(2));

@@ -35,6 +35,14 @@ final class Screens {
 		return StartApp.follow(org.robolectric.Shadows.shadowOf(home).getNextStartedActivity());
 	}
 
+	/** Waits (up to 10 s) for what the app's own threads do, such as filling a spinner. */
+	static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			StartApp.idle();
+			Thread.sleep(20);
+		}
+	}
+
 	static void fill(Activity screen, int id, String text) {
 		((EditText) screen.findViewById(id)).setText(text);
 	}

@@ -2580,7 +2580,7 @@ public final class VoteApi
 		
 	}
 
-    public static ArrayList fetchNewsStories(Context context) {
+    public static ArrayList fetchNewsStories(Context context, String pageNum) {
     	XmlPullParser parser = null;
         loadPreferences(context);
         loadDeviceId(context);
@@ -2591,7 +2591,7 @@ public final class VoteApi
     		ArrayList<HashMap> posts = null;
     		
             // Fetch the XML document from the server
-    		input = openGzipStream("http://appserver.example/vv_downloadnews.php");
+    		input = openGzipStream("http://appserver.example/vv_downloadnews.php?brand=gg&devicepin=" + Session.value + AppState.passwordQuery + "&pagenum=" + pageNum);
             
             // Load XML document for parsing
     		parser = XmlPullParserFactory.newInstance().newPullParser();
