@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -24,6 +28,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
@@ -152,6 +157,55 @@ public class NewsVideosTest {
 		assertTrue(StartApp.back() == feed);
 		assertEquals("My first video", titles(feed.listView).get(0));
 		assertEquals("5", StandInServer.vote.userVideos.get(0).get("size"));
+	}
+
+	@Test
+	public void pickAVideoFromTheDevice() throws Exception {
+		Robolectric.buildContentProvider(DeviceVideos.class).create("media");
+		MainGrid home = Screens.signIn("picker@example.com", "OH");
+		PreferenceManager.getDefaultSharedPreferences(home).edit().putString("nickname", "Picker1").commit();
+		UserVideoFeedActivity feed = (UserVideoFeedActivity) Screens.open(home, R.string.user_videos);
+		feed.findViewById(R.id.upload_video).performClick();
+		UploadVideoActivity upload = (UploadVideoActivity) StartApp.follow(shadowOf(feed).getNextStartedActivity());
+		RoboMenuItem select = new RoboMenuItem(upload);
+		select.setTitle("Select Existing Video");
+		upload.onContextItemSelected(select);
+		VideoPickerActivity picker = (VideoPickerActivity) StartApp.follow(shadowOf(upload).getNextStartedActivity());
+		ListView list = (ListView) picker.findViewById(R.id.ListView01);
+		assertEquals(1, list.getAdapter().getCount());
+		list.performItemClick(null, 0, 42);
+		assertTrue(StartApp.back() == upload);
+		assertEquals("content://media/external/video/media/42", upload.videoUri.toString());
+		assertTrue(upload.findViewById(R.id.upload_video).isEnabled());
+	}
+
+	/** The device's media store, holding one video. */
+	public static final class DeviceVideos extends ContentProvider {
+		public boolean onCreate() {
+			return true;
+		}
+
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor videos = new MatrixCursor(projection);
+			videos.addRow(new Object[] { 42, "Town hall", "/sdcard/town.3gp", "video/3gpp", "Me" });
+			return videos;
+		}
+
+		public String getType(Uri uri) {
+			return "video/3gpp";
+		}
+
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 
 	private static Intent opened(Activity screen, int id) {
