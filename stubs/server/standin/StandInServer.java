@@ -18,9 +18,9 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * Stand-in for the app's servers, which can't be had here: one HTTP server on 127.0.0.1:80 for
- * the test JVM (stubs/hosts points every host the app names at it), routing each request by its
- * Host header. It is started once and shared by all tests and the start command.
+ * Stand-in for the app's servers, which can't be had here: one HTTP server on 127.0.0.1 ports 80
+ * and 1935 (the stream load balancer) for the test JVM (stubs/hosts points every host the app names
+ * at it), routing each request by its Host header. It is started once and shared by all tests and the start command.
  */
 public final class StandInServer {
 	/** One host's pages: answers a request given its path and PHP-style parameters. */
@@ -61,11 +61,17 @@ public final class StandInServer {
 		sites.put("appserver.example", vote);
 		sites.put("commentserver.example", vote);
 		sites.put("chart.apis.google.com", StandInServer::chart);
+		sites.put("videolb.example", (path, params, body) -> Reply.text("server=stream1.videolb.example"));
 		server = new ServerSocket(80, 50, InetAddress.getByName("127.0.0.1"));
+		listen(server);
+		listen(new ServerSocket(1935, 50, InetAddress.getByName("127.0.0.1")));
+	}
+
+	private static void listen(ServerSocket port) {
 		Thread acceptor = new Thread(() -> {
 			while (true) {
 				try {
-					Socket socket = server.accept();
+					Socket socket = port.accept();
 					new Thread(() -> serve(socket)).start();
 				} catch (IOException e) {
 					return;

@@ -40,6 +40,8 @@ public final class VoteServer implements StandInServer.Site {
 		public final Set<String> flags = new HashSet<String>();
 		/** The posters (lens codes) whose videos this user follows. */
 		public final Set<String> follows = new HashSet<String>();
+		/** The ids of the live events this user has joined. */
+		public final Set<String> watched = new HashSet<String>();
 		/** The ids of the news and video posts this user has read. */
 		public final Set<String> readPosts = new HashSet<String>();
 		/** The bills this user added to the list. */
@@ -58,6 +60,9 @@ public final class VoteServer implements StandInServer.Site {
 	final List<Map<String, String>> legislators;
 	/** The news stories and video news of content.xml. */
 	public final List<Map<String, String>> stories, videos;
+	/** Live events; each starts startsin seconds after the server started. */
+	public final List<Map<String, String>> events;
+	final long started = System.currentTimeMillis() / 1000;
 	/** The users' videos: those in content.xml, then the uploads. */
 	public final List<Map<String, String>> userVideos;
 	/** Messages written to Congress: govtrackid, email, subject, content. */
@@ -75,6 +80,7 @@ public final class VoteServer implements StandInServer.Site {
 		legislators = content.records("legislator");
 		userVideos = content.records("uservideo");
 		stories = content.records("story");
+		events = content.records("event");
 		videos = content.records("video");
 	}
 
@@ -153,6 +159,29 @@ public final class VoteServer implements StandInServer.Site {
 			else
 				account.lenses.remove(code);
 			return Reply.text("OK");
+		case "/downloadliveevents.php":
+			List<Map<String, String>> live = new ArrayList<Map<String, String>>();
+			for (Map<String, String> event : events)
+				live.add(event(event));
+			return Reply.xml(list("LiveEvent", posts(account, live, params, 5)));
+		case "/userwatchingvideo.php":
+			account.watched.add(value(params, "eventid"));
+			return Reply.text("OK");
+		case "/downloadpushid.php":
+			Map<String, String> item = null;
+			for (Map<String, String> event : events)
+				if (event.get("streamid").equals(value(params, "streamid")))
+					item = event(event);
+			for (Map<String, String> push : content.records("push"))
+				if (push.get("pushid").equals(value(params, "pushid")))
+					item = push.containsKey("streamid") ? event(events.stream().filter(event -> event.get("streamid")
+							.equals(push.get("streamid"))).findFirst().get()) : push;
+			if (item != null && item.get("status").equals("scheduled"))
+				item.put("status", "pending");
+			StringBuilder pushed = new StringBuilder("<data>");
+			if (item != null)
+				record(pushed, "PushMessage", item);
+			return Reply.xml(pushed.append("</data>").toString());
 		case "/downloadnews.php":
 			account.readPosts.add(value(params, "postid"));
 			return Reply.text("OK");
@@ -278,6 +307,16 @@ public final class VoteServer implements StandInServer.Site {
 		default:
 			return null;
 		}
+	}
+
+	/** An event with its start (epochtime) and status by the clock: scheduled, live, finished or cancelled. */
+	private Map<String, String> event(Map<String, String> event) {
+		Map<String, String> info = new LinkedHashMap<String, String>(event);
+		long start = started + Long.parseLong(info.remove("startsin")), now = System.currentTimeMillis() / 1000;
+		info.put("epochtime", String.valueOf(start));
+		info.put("status", "true".equals(info.remove("cancelled")) ? "cancelled" : now < start ? "scheduled"
+				: now <= start + Long.parseLong(info.get("duration")) ? "live" : "finished");
+		return info;
 	}
 
 	/** A page of posts of the asked viewpoint (lenscode), each with the user's read status. */

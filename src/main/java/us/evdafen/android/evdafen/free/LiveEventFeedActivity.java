@@ -68,29 +68,7 @@ public class LiveEventFeedActivity extends Activity {
     
     @Override
     protected Dialog onCreateDialog(int id, Bundle args) {
-        Dialog d;
-        if (id == 109) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle("Connection Error");
-            builder.setMessage("There was a problem connecting to the server, retry connection?");
-            builder.setPositiveButton("Retry", new RefreshEventsDialogListener(this));
-
-            builder.setNegativeButton("Cancel", new CloseActivityDialogListener(this));
-            d = builder.create();
-        } else {
-            d = new Dialog(this);
-            // Tapping outside the dialog dismisses it.
-            d.setCanceledOnTouchOutside(true);
-            d.getWindow().setBackgroundDrawableResource(android.R.drawable.alert_light_frame);
-            d.setTitle("Live Event");
-            ((TextView)d.findViewById(android.R.id.title)).setVisibility(View.GONE);
-            d.setContentView(R.layout.choice_dialog);
-            
-            ((TextView) d.findViewById(R.id.TextView02)).setOnClickListener(new JoinEventClickListener(this, d));
-            ((TextView) d.findViewById(R.id.TextView01)).setOnClickListener(new AddEventToCalendarListener(this));
-        }
-        
-        return d;
+        return onCreateDialog(id);
     }
     
     @Override
@@ -112,7 +90,7 @@ public class LiveEventFeedActivity extends Activity {
             ((TextView)d.findViewById(android.R.id.title)).setVisibility(View.GONE);
             d.setContentView(R.layout.choice_dialog);
             
-            ((TextView) d.findViewById(R.id.TextView02)).setOnClickListener(new EnterLiveEventClickListener(this, d));
+            ((TextView) d.findViewById(R.id.TextView02)).setOnClickListener(new JoinEventClickListener(this, d));
             ((TextView) d.findViewById(R.id.TextView01)).setOnClickListener(new EditEventClickListener(this));
         }
         

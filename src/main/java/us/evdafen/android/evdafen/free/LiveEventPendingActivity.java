@@ -47,6 +47,6 @@ public class LiveEventPendingActivity extends Activity {
     protected void onResume() {
         super.onResume();
         loadTask = new LiveEventStatusTask(LiveEventPendingActivity.this);
-        loadTask.execute(eventId);
+        loadTask.execute(new String[] { eventId });
     }
 }

@@ -38,8 +38,9 @@ final class LiveEventStatusTask extends AsyncTask {
 		if (status != null && status.equals("pending")) {
 			new Thread(new LiveEventRetryRunnable(this)).start();
 		} else if (status != null && status.equals("live")) {
-			Intent stream = new Intent(Intent.ACTION_VIEW);
-			stream.setData(Uri.parse(this.flashUrl));
+			// plays the stream that the pending screen was handed
+			Intent stream = new Intent(activity, VideoActivity.class);
+			stream.putExtras(activity.getIntent());
 			activity.startActivity(stream);
 			activity.finish();
 		} else if (status != null && status.equals("finished")) {

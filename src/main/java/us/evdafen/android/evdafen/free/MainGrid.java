@@ -25,6 +25,7 @@ public class MainGrid extends Activity implements AdapterView.OnItemClickListene
 		{ R.string.news_feed, R.drawable.news_nwyc, NewsFeedActivity.class },
 		{ R.string.videos, R.drawable.video_nwyc, VideoFeedActivity.class },
 		{ R.string.user_videos, R.drawable.user_video_nwyc, UserVideoFeedActivity.class },
+		{ R.string.live_events, R.drawable.live_events, LiveEventFeedActivity.class },
 		{ R.string.settings, R.drawable.settings_nwyc, Preferences.class },
 		{ R.string.account_settings, R.drawable.account_nwyc, ChangeSettingsActivity.class },
 	};
