@@ -35,6 +35,10 @@ public class Example extends Activity {
         setContentView(R.layout.main);
         
         loginButton = (LoginButton) findViewById(R.id.login);
+        postButton = (Button) findViewById(R.id.postButton);
+        inviteButton = (Button) findViewById(R.id.inviteButton);
+        logoutButton = (Button) findViewById(R.id.logoutButton);
+        statusText = (TextView) findViewById(R.id.statusText);
         
         session = new w();
         sessionTracker = new a(session);

@@ -26,6 +26,8 @@ public class MainGrid extends Activity implements AdapterView.OnItemClickListene
 		{ R.string.videos, R.drawable.video_nwyc, VideoFeedActivity.class },
 		{ R.string.user_videos, R.drawable.user_video_nwyc, UserVideoFeedActivity.class },
 		{ R.string.live_events, R.drawable.live_events, LiveEventFeedActivity.class },
+		{ R.string.discussions, R.drawable.forum_nwyc, DiscussionActivity.class },
+		{ R.string.web_page, R.drawable.web_nwyc, WebViewActivity.class },
 		{ R.string.settings, R.drawable.settings_nwyc, Preferences.class },
 		{ R.string.account_settings, R.drawable.account_nwyc, ChangeSettingsActivity.class },
 	};

@@ -132,6 +132,7 @@ public class VoteBillActivity extends Activity {
         TextView state = (TextView) this.findViewById(R.id.statetallies);
         state.setOnClickListener(new StateTalliesClickListener(this));
         findViewById(R.id.comments).setOnClickListener(new BillCommentsClickListener(this));
+        findViewById(R.id.share).setOnClickListener(new ShareClickListener(this));
 
 
         // Setup rating bar

@@ -1,0 +1,9 @@
+/* Stand-in for the Facebook SDK (a sign-in and sharing service that can't be had here): called members only, written from the app's callers. */
+package com.facebook.android;
+
+/** Told when signing in succeeds or fails. */
+public interface ai {
+	void a();
+
+	void a(String error);
+}
