@@ -53,6 +53,8 @@ public final class StandInServer {
 	private static final Map<String, Site> sites = new HashMap<String, Site>();
 	/** The vote server at appserver.example, with its state. */
 	public static VoteServer vote;
+	/** The crash-report server of the bundled SDK, at crash-report.example. */
+	public static CrashReportServer crashReports = new CrashReportServer();
 
 	public static synchronized void start() throws IOException {
 		if (server != null)
@@ -60,6 +62,7 @@ public final class StandInServer {
 		vote = new VoteServer(Content.load());
 		sites.put("appserver.example", vote);
 		sites.put("commentserver.example", vote);
+		sites.put("crash-report.example", crashReports);
 		sites.put("chart.apis.google.com", StandInServer::chart);
 		sites.put("videolb.example", (path, params, body) -> Reply.text("server=stream1.videolb.example"));
 		server = new ServerSocket(80, 50, InetAddress.getByName("127.0.0.1"));

@@ -1,0 +1,6 @@
+package com.pelleren;
+
+/** What a feedback is about. */
+public enum FeedbackType {
+	BUG, FEATURE, OTHER
+}

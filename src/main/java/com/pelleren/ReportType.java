@@ -1,0 +1,6 @@
+package com.pelleren;
+
+/** How crashes are reported. */
+public enum ReportType {
+	DEFAULT
+}
