@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.BufferedInputStream;
+import java.io.FileInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,14 +13,17 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
- * Stand-in for the app's servers, which can't be had here: one HTTP server on 127.0.0.1 ports 80
- * and 1935 (the stream load balancer) for the test JVM (stubs/hosts points every host the app names
+ * Stand-in for the app's servers, which can't be had here: one HTTP server on 127.0.0.1 ports 80,
+ * 1935 (the stream load balancer) and 443 (HTTPS, the push server) for the test JVM (stubs/hosts points every host the app names
  * at it), routing each request by its Host header. It is started once and shared by all tests and the start command.
  */
 public final class StandInServer {
@@ -55,6 +59,8 @@ public final class StandInServer {
 	public static VoteServer vote;
 	/** The crash-report server of the bundled SDK, at crash-report.example. */
 	public static CrashReportServer crashReports = new CrashReportServer();
+	/** The push server at push-server.example (HTTPS on port 443). */
+	public static PushServer push = new PushServer();
 
 	public static synchronized void start() throws IOException {
 		if (server != null)
@@ -63,11 +69,28 @@ public final class StandInServer {
 		sites.put("appserver.example", vote);
 		sites.put("commentserver.example", vote);
 		sites.put("crash-report.example", crashReports);
+		sites.put("push-server.example", push);
 		sites.put("chart.apis.google.com", StandInServer::chart);
 		sites.put("videolb.example", (path, params, body) -> Reply.text("server=stream1.videolb.example"));
 		server = new ServerSocket(80, 50, InetAddress.getByName("127.0.0.1"));
 		listen(server);
 		listen(new ServerSocket(1935, 50, InetAddress.getByName("127.0.0.1")));
+		listen(tls().getServerSocketFactory().createServerSocket(443, 50, InetAddress.getByName("127.0.0.1")));
+	}
+
+	/** TLS with the push server's key from stubs/push-server.p12 (also the tests' trust store). */
+	private static SSLContext tls() throws IOException {
+		try {
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			keys.load(new FileInputStream("stubs/push-server.p12"), "changeit".toCharArray());
+			KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			managers.init(keys, "changeit".toCharArray());
+			SSLContext context = SSLContext.getInstance("TLS");
+			context.init(managers.getKeyManagers(), null, null);
+			return context;
+		} catch (java.security.GeneralSecurityException e) {
+			throw new IOException(e);
+		}
 	}
 
 	private static void listen(ServerSocket port) {

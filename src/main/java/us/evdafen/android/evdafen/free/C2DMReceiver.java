@@ -22,10 +22,10 @@ public class C2DMReceiver extends C2DMBaseReceiver {
 		super("c2dm-sender@mail.example");
 	}
 
-	// tells the UI to refresh
+	// registered: the push server gets the id, then the UI is told to refresh
 	@Override
 	public final void a(Context context) {
-		context.sendBroadcast(new Intent("com.google.ctp.UPDATE_UI"));
+		PushMessaging.registerWithServer(context, com.google.android.c2dm.a.a(context));
 	}
 
 	// passes an error on to the push helper

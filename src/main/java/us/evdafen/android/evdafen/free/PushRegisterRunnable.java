@@ -3,7 +3,7 @@ package us.evdafen.android.evdafen.free;
 import us.evdafen.android.evdafen.free.push.PushMessaging;
 
 /**
- * Runs PushMessaging.register off the UI thread with the sender ID given at construction.
+ * Sends the existing registration id given at construction to the push server, off the UI thread.
  */
 final class PushRegisterRunnable implements Runnable 
 {
@@ -18,7 +18,7 @@ final class PushRegisterRunnable implements Runnable
 
 	@Override
 	public final void run() {
-		PushMessaging.register(register, senderId);
+		PushMessaging.registerWithServer(register, senderId);
 	}
 	
 }

@@ -53,6 +53,8 @@ final class RegisterClickListener implements OnClickListener
 			}
 		}
 		Intent regIntent = new Intent("com.google.android.c2dm.intent.REGISTER");
+		// the push service's package: a service intent must be explicit
+		regIntent.setPackage("com.google.android.gsf");
 		// The PendingIntent wrapping an empty intent identifies this app to the registration
 		// service.
 		regIntent.putExtra("app", PendingIntent.getBroadcast(register, 0, new Intent(), 0)); 

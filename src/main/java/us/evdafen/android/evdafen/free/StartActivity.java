@@ -71,8 +71,9 @@ public class StartActivity extends Activity {
 					: CreateAccountActivity.class), 0);
 		} else if (nextStep == 3) {
 			finish();
+		} else if (nextStep == 1) {
+			startActivityForResult(new Intent(this, PushRegister.class), 5);
 		} else {
-			// Step 1 goes on as step 2 until push registration is in the app.
 			startActivity(new Intent(this, MainGrid.class));
 			finish();
 		}

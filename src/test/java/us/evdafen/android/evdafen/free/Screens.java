@@ -22,7 +22,13 @@ final class Screens {
 		fill(login, R.id.pass, "pw");
 		login.findViewById(R.id.login).performClick();
 		StartApp.idle();
-		return (MainGrid) StartApp.back();
+		return (MainGrid) optOut(StartApp.back());
+	}
+
+	/** Declines push messages on the push registration step of the start; returns the next screen. */
+	static Activity optOut(Activity push) throws Exception {
+		push.findViewById(R.id.optout).performClick();
+		return StartApp.back();
 	}
 
 	/** Taps the home screen's entry with this label and returns the screen it opens. */

@@ -41,7 +41,7 @@ public class SignUpTest {
 		fill(form, R.id.confirm_pass, "secret1");
 		form.findViewById(R.id.login).performClick();
 		StartApp.idle();
-		assertTrue(StartApp.back() instanceof MainGrid);
+		assertTrue(Screens.optOut(StartApp.back()) instanceof MainGrid);
 		assertEquals("VD100", StandInServer.vote.accounts.get("first@example.com").fields.get("rep_id"));
 
 		// A later start goes straight to the home screen.
@@ -78,7 +78,7 @@ public class SignUpTest {
 		fill(login, R.id.pass, "right&pass");
 		login.findViewById(R.id.login).performClick();
 		StartApp.idle();
-		assertTrue(StartApp.back() instanceof MainGrid);
+		assertTrue(Screens.optOut(StartApp.back()) instanceof MainGrid);
 		assertEquals("login@example.com",
 				PreferenceManager.getDefaultSharedPreferences(login).getString("user", null));
 	}
@@ -128,7 +128,7 @@ public class SignUpTest {
 		fill(form, R.id.zip, "12345");
 		form.findViewById(R.id.login).performClick();
 		StartApp.idle();
-		assertTrue(StartApp.back() instanceof MainGrid);
+		assertTrue(Screens.optOut(StartApp.back()) instanceof MainGrid);
 		assertEquals("12345", StandInServer.vote.accounts.get("second@example.com").fields.get("zipcode"));
 		assertEquals("AL", StandInServer.vote.accounts.get("second@example.com").fields.get("state"));
 	}

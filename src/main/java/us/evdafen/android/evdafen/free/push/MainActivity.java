@@ -32,6 +32,8 @@ public class MainActivity extends Activity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.main);
+    emailInput = (EditText) findViewById(R.id.email);
+    registerButton = (Button) findViewById(R.id.register);
 
     // Cancel any notification posted earlier under this id.
     final NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -44,6 +46,8 @@ public class MainActivity extends Activity {
 
     // Request a C2DM registration ID for this device.
     final Intent registrationIntent = new Intent("com.google.android.c2dm.intent.REGISTER");
+    // the push service's package: a service intent must be explicit
+    registrationIntent.setPackage("com.google.android.gsf");
     // Under C2DM, the "app" extra carries a PendingIntent that identifies this package to the
     // registration service.
     registrationIntent.putExtra("app", PendingIntent.getBroadcast(this, 0, new Intent(), 0));
