@@ -98,7 +98,7 @@ public final class VoteServer implements StandInServer.Site {
 	}
 
 	public synchronized Reply handle(String path, Map<String, String> params, byte[] body) {
-		if (path.startsWith("/thumbs/") || path.startsWith("/photos/") && (legislator(path.replaceAll("\\D", "")) != null
+		if (path.startsWith("/thumbs/") || path.startsWith("/photos/") && (find(legislators, "govtrackid", path.replaceAll("\\D", "")) != null
 				|| content.text("govtrackid").equals(path.replaceAll("\\D", ""))))
 			return StandInServer.plainPng(64, 64);
 		switch (path) {
@@ -130,14 +130,14 @@ public final class VoteServer implements StandInServer.Site {
 		case "/downloadvoteinfo.php":
 			return Reply.xml(voteInfo(account, params));
 		case "/ProcessUserVoteBB.php":
-			if (bill(value(params, "voteissueid")) == null)
+			if (find(this.bills, "voteissueid", value(params, "voteissueid")) == null)
 				return Reply.text("ERROR");
 			account.billVotes.put(params.get("voteissueid"), new String[] { value(params, "answer"), params.get("starvote") });
 			return Reply.text("OK");
 		case "/downloadcustompolls.php":
 			return Reply.xml(params.containsKey("pollid") ? pollResults(account, params) : pollList(account, params));
 		case "/ProcessUserPollVote.php":
-			if (poll(value(params, "pollid")) == null)
+			if (find(this.polls, "pollid", value(params, "pollid")) == null)
 				return Reply.text("error");
 			account.pollVotes.put(params.get("pollid"), new String[] { value(params, "answer"), params.get("starvote") });
 			return Reply.text("OK");
@@ -246,13 +246,13 @@ public final class VoteServer implements StandInServer.Site {
 		case "/downloadfriendbillcomments.php":
 			return Reply.xml(comments(account, "bill:" + value(params, "voteissueid"), params));
 		case "/flagcomment.php":
-			if (comment(value(params, "commentid")) == null)
+			if (find(comments, "commentid", value(params, "commentid")) == null)
 				return Reply.text("ERROR");
 			return Reply.text(account.flags.add(params.get("commentid")) ? "OK" : "FLAGEXISTS");
 		case "/ignoreusercomments.php":
-			if (comment(value(params, "commentid")) == null)
+			if (find(comments, "commentid", value(params, "commentid")) == null)
 				return Reply.text("ERROR");
-			return Reply.text(account.ignored.add(comment(params.get("commentid")).get("username")) ? "OK" : "IGNOREEXISTS");
+			return Reply.text(account.ignored.add(find(comments, "commentid", params.get("commentid")).get("username")) ? "OK" : "IGNOREEXISTS");
 		case "/downloadrepinfo.php":
 			StringBuilder reps = new StringBuilder("<data>");
 			for (Map<String, String> legislator : myLegislators(account))
@@ -281,17 +281,17 @@ public final class VoteServer implements StandInServer.Site {
 			return Reply.text("OK");
 		case "/downloadrepvotingrecord.php":
 			StringBuilder record = new StringBuilder("<data>");
-			Map<String, String> rep = legislator(value(params, "repid"));
+			Map<String, String> rep = find(legislators, "govtrackid", value(params, "repid"));
 			for (String vote : rep == null || rep.get("votes").isEmpty() ? new String[0] : rep.get("votes").split(",")) {
 				record.append("<IssueVoteInfo>");
-				leaf(record, "votetitle", bill(vote.split(":")[0]).get("votetitle"));
+				leaf(record, "votetitle", find(this.bills, "voteissueid", vote.split(":")[0]).get("votetitle"));
 				leaf(record, "votecast", vote.endsWith(":1") ? "Yes" : "No");
 				record.append("</IssueVoteInfo>");
 			}
 			return Reply.xml(record.append("</data>").toString());
 		case "/writelegislatorsbb.php":
 			for (String id : value(params, "govtrackids").split(","))
-				if (legislator(id) != null) {
+				if (find(legislators, "govtrackid", id) != null) {
 					Map<String, String> message = new LinkedHashMap<String, String>();
 					message.put("govtrackid", id);
 					message.put("email", value(params, "email"));
@@ -386,13 +386,6 @@ public final class VoteServer implements StandInServer.Site {
 		return new String[] { String.valueOf(votes == 0 ? 0 : 100 * approve / votes), String.valueOf(votes) };
 	}
 
-	Map<String, String> legislator(String id) {
-		for (Map<String, String> legislator : legislators)
-			if (legislator.get("govtrackid").equals(id))
-				return legislator;
-		return null;
-	}
-
 	/** A page of 25 of the comments on a target, leaving out ignored authors (and, if not global, other states). */
 	private String comments(Account account, String target, Map<String, String> params) {
 		List<Map<String, String>> shown = new ArrayList<Map<String, String>>();
@@ -420,13 +413,6 @@ public final class VoteServer implements StandInServer.Site {
 		comment.put("comment", text);
 		comment.put("state", state);
 		comments.add(0, comment);
-	}
-
-	Map<String, String> comment(String id) {
-		for (Map<String, String> comment : comments)
-			if (comment.get("commentid").equals(id))
-				return comment;
-		return null;
 	}
 
 	/** Changes the zip, state, e-mail or nickname given, after checking each. */
@@ -547,13 +533,6 @@ public final class VoteServer implements StandInServer.Site {
 		return "ERRORNOSUCHBILL";
 	}
 
-	Map<String, String> bill(String id) {
-		for (Map<String, String> bill : bills)
-			if (bill.get("voteissueid").equals(id))
-				return bill;
-		return null;
-	}
-
 	/** The user's polls that pass the viewpoint filter, sorted, 25 a page per group. */
 	private String pollList(Account account, Map<String, String> params) {
 		List<Map<String, String>> answered = new ArrayList<Map<String, String>>(), unanswered = new ArrayList<Map<String, String>>();
@@ -575,7 +554,7 @@ public final class VoteServer implements StandInServer.Site {
 	/** One poll, counted over the users whose profile matches the demographic filters. */
 	private String pollResults(Account account, Map<String, String> params) {
 		StringBuilder xml = new StringBuilder("<data>");
-		Map<String, String> poll = poll(value(params, "pollid"));
+		Map<String, String> poll = find(this.polls, "pollid", value(params, "pollid"));
 		if (poll != null)
 			pollXml(xml, account, poll, params);
 		return xml.append("</data>").toString();
@@ -635,10 +614,11 @@ public final class VoteServer implements StandInServer.Site {
 		return true;
 	}
 
-	Map<String, String> poll(String id) {
-		for (Map<String, String> poll : polls)
-			if (poll.get("pollid").equals(id))
-				return poll;
+	/** The first record whose key has this value, or null. */
+	static Map<String, String> find(List<Map<String, String>> records, String key, String value) {
+		for (Map<String, String> record : records)
+			if (record.get(key).equals(value))
+				return record;
 		return null;
 	}
 
