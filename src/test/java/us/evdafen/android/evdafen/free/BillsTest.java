@@ -73,6 +73,27 @@ public class BillsTest {
 	}
 
 	@Test
+	public void answeredGroupLoadsItsOwnNextPage() throws Exception {
+		MainGrid home = Screens.signIn("answered@example.com", "OH");
+		VoteServer.Account account = StandInServer.vote.accounts.get("answered@example.com");
+		for (int i = 0; i < 27; i++) {
+			Map<String, String> bill = new java.util.LinkedHashMap<String, String>(StandInServer.vote.bills.get(2));
+			bill.put("voteissueid", "8" + i);
+			bill.put("votetitle", "Answered bill " + i);
+			StandInServer.vote.bills.add(bill);
+			account.customBills.add("8" + i);
+			account.billVotes.put("8" + i, new String[] { "1", null });
+		}
+		BillListActivity bills = (BillListActivity) Screens.open(home, R.string.vote_on_bills);
+		assertEquals(25, titles(bills, 1).size());
+		// Showing the answered group's load-more row loads that group's next page.
+		bills.billListView.getExpandableListAdapter().getChildView(1, 25, true, null, bills.billListView);
+		StartApp.idle();
+		assertEquals(27, titles(bills, 1).size());
+		assertEquals(List.of("Open Records Act", "Clean Rivers Act"), titles(bills, 0));
+	}
+
+	@Test
 	public void readABill() throws Exception {
 		BillListActivity bills = (BillListActivity) Screens.open(Screens.signIn("read@example.com", "OH"), R.string.vote_on_bills);
 		VoteBillActivity bill = (VoteBillActivity) openBill(bills, 0, 0);
