@@ -1,7 +1,6 @@
 package us.evdafen.android.evdafen.free;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
@@ -14,7 +13,6 @@ final class LiveEventStatusTask extends AsyncTask {
 
 	// Variables
 	final LiveEventPendingActivity activity;
-	String flashUrl;
 
 	// Constructors
 	LiveEventStatusTask(LiveEventPendingActivity activity) {
@@ -26,7 +24,6 @@ final class LiveEventStatusTask extends AsyncTask {
 	protected final Object doInBackground(Object... arg0) {
 		HashMap map = VoteApi.fetchPushData(activity, ((String[]) arg0)[0],
 				this.activity.isPid);
-		flashUrl = (String) map.get("flashurl");
 		return (String) map.get("status");
 	}
 

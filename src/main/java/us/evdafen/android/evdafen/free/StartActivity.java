@@ -3,7 +3,6 @@ package us.evdafen.android.evdafen.free;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
-import android.os.Bundle;
 import android.preference.PreferenceManager;
 
 import us.evdafen.android.evdafen.free.api.VoteApi;

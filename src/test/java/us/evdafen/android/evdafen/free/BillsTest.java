@@ -54,14 +54,7 @@ public class BillsTest {
 		((Spinner) filters.findViewById(R.id.spincat)).setSelection(0);
 
 		// 28 unanswered bills: the first page of 25 ends in a load-more row that fetches the rest.
-		VoteServer.Account account = StandInServer.vote.accounts.get("browse@example.com");
-		for (int i = 0; i < 26; i++) {
-			Map<String, String> bill = new java.util.LinkedHashMap<String, String>(StandInServer.vote.bills.get(2));
-			bill.put("voteissueid", "9" + i);
-			bill.put("votetitle", "Paging bill " + i);
-			StandInServer.vote.bills.add(bill);
-			account.customBills.add("9" + i);
-		}
+		addBills("browse@example.com", "9", 26, false);
 		filters.findViewById(R.id.applyfilter).performClick();
 		StartApp.idle();
 		ExpandableListView list = bills.billListView;
@@ -75,15 +68,7 @@ public class BillsTest {
 	@Test
 	public void answeredGroupLoadsItsOwnNextPage() throws Exception {
 		MainGrid home = Screens.signIn("answered@example.com", "OH");
-		VoteServer.Account account = StandInServer.vote.accounts.get("answered@example.com");
-		for (int i = 0; i < 27; i++) {
-			Map<String, String> bill = new java.util.LinkedHashMap<String, String>(StandInServer.vote.bills.get(2));
-			bill.put("voteissueid", "8" + i);
-			bill.put("votetitle", "Answered bill " + i);
-			StandInServer.vote.bills.add(bill);
-			account.customBills.add("8" + i);
-			account.billVotes.put("8" + i, new String[] { "1", null });
-		}
+		addBills("answered@example.com", "8", 27, true);
 		BillListActivity bills = (BillListActivity) Screens.open(home, R.string.vote_on_bills);
 		assertEquals(25, titles(bills, 1).size());
 		// Showing the answered group's load-more row loads that group's next page.
@@ -96,7 +81,7 @@ public class BillsTest {
 	@Test
 	public void readABill() throws Exception {
 		BillListActivity bills = (BillListActivity) Screens.open(Screens.signIn("read@example.com", "OH"), R.string.vote_on_bills);
-		VoteBillActivity bill = (VoteBillActivity) openBill(bills, 0, 0);
+		VoteBillActivity bill = (VoteBillActivity) Screens.openChild(bills, bills.billListView, 0, 0);
 		assertEquals("Open Records Act", text(bill, R.id.title));
 		assertEquals("Economy", text(bill, R.id.category));
 		assertEquals("Makes public records available online.", text(bill, R.id.desc));
@@ -121,7 +106,7 @@ public class BillsTest {
 	public void voteWithARating() throws Exception {
 		MainGrid home = Screens.signIn("voter@example.com", "OH");
 		BillListActivity bills = (BillListActivity) Screens.open(home, R.string.vote_on_bills);
-		VoteBillActivity bill = (VoteBillActivity) openBill(bills, 0, 0);
+		VoteBillActivity bill = (VoteBillActivity) Screens.openChild(bills, bills.billListView, 0, 0);
 		bill.findViewById(R.id.vote).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.y).performClick();
 		StartApp.idle();
@@ -137,7 +122,7 @@ public class BillsTest {
 		assertEquals("4", vote[1]);
 		bills.finish();
 		bills = (BillListActivity) Screens.open(home, R.string.vote_on_bills);
-		assertEquals("4.0", ((VoteBillActivity) openBill(bills, 1, 0)).bill.rating);
+		assertEquals("4.0", ((VoteBillActivity) Screens.openChild(bills, bills.billListView, 1, 0)).bill.rating);
 	}
 
 	@Test
@@ -150,7 +135,7 @@ public class BillsTest {
 			account.billVotes.put("1002", new String[] { voter[2], null });
 		}
 		BillListActivity bills = (BillListActivity) Screens.open(Screens.signIn("tally@example.com", "OH"), R.string.vote_on_bills);
-		VoteBillActivity bill = (VoteBillActivity) openBill(bills, 0, 1);
+		VoteBillActivity bill = (VoteBillActivity) Screens.openChild(bills, bills.billListView, 0, 1);
 		bill.findViewById(R.id.statetallies).performClick();
 		StateTalliesActivity tallies = (StateTalliesActivity) StartApp.follow(shadowOf(bill).getNextStartedActivity());
 		assertEquals("Clean Rivers Act", text(tallies, R.id.title_tally));
@@ -190,6 +175,20 @@ public class BillsTest {
 		assertEquals(custom.getString(R.string.bill_added_already), ShadowToast.getTextOfLatestToast());
 	}
 
+	/** Adds this many bills to the user's own list on the stand-in, answered (a yes vote) or not. */
+	private static void addBills(String email, String idPrefix, int count, boolean answered) {
+		VoteServer.Account account = StandInServer.vote.accounts.get(email);
+		for (int i = 0; i < count; i++) {
+			Map<String, String> bill = new java.util.LinkedHashMap<String, String>(StandInServer.vote.bills.get(2));
+			bill.put("voteissueid", idPrefix + i);
+			bill.put("votetitle", "Bill " + idPrefix + i);
+			StandInServer.vote.bills.add(bill);
+			account.customBills.add(idPrefix + i);
+			if (answered)
+				account.billVotes.put(idPrefix + i, new String[] { "1", null });
+		}
+	}
+
 	private static List<String> titles(BillListActivity bills, int group) {
 		ExpandableListAdapter adapter = bills.billListView.getExpandableListAdapter();
 		List<String> titles = new ArrayList<String>();
@@ -198,14 +197,6 @@ public class BillsTest {
 					: ((BillExpandableAdapter) adapter).showLoadMoreAnswered) || i < adapter.getChildrenCount(group) - 1)
 				titles.add(((us.evdafen.android.evdafen.free.data.VoteIssue) adapter.getChild(group, i)).voteTitle);
 		return titles;
-	}
-
-	private static Activity openBill(BillListActivity bills, int group, int child) throws Exception {
-		bills.billListView.expandGroup(0);
-		bills.billListView.expandGroup(group);
-		bills.billListView.performItemClick(null, group == 0 ? 1 + child
-				: 2 + bills.billListView.getExpandableListAdapter().getChildrenCount(0) + child, 0);
-		return StartApp.follow(shadowOf(bills).getNextStartedActivity());
 	}
 
 	/** Clicks the view and returns the address of the page it opens. */

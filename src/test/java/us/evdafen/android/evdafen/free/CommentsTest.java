@@ -47,9 +47,7 @@ public class CommentsTest {
 		MainGrid home = Screens.signIn("billreader@example.com", "OH");
 		StandInServer.vote.addComment("bill:1002", "RiverFan", "OH", "Clean it up");
 		BillListActivity bills = (BillListActivity) Screens.open(home, R.string.vote_on_bills);
-		bills.billListView.expandGroup(0);
-		bills.billListView.performItemClick(null, 2, 0);
-		VoteBillActivity bill = (VoteBillActivity) StartApp.follow(shadowOf(bills).getNextStartedActivity());
+		VoteBillActivity bill = (VoteBillActivity) Screens.openChild(bills, bills.billListView, 0, 1);
 		bill.findViewById(R.id.comments).performClick();
 		BillUserCommentsActivity comments = (BillUserCommentsActivity) StartApp.follow(shadowOf(bill).getNextStartedActivity());
 		assertEquals(List.of("Clean it up"), texts(comments.getListAdapter(), comments));

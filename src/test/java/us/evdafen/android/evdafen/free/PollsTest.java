@@ -151,10 +151,6 @@ public class PollsTest {
 	}
 
 	private static AnswerPollActivity openPoll(PollActivity polls, int group, int child) throws Exception {
-		polls.billList.expandGroup(0);
-		polls.billList.expandGroup(group);
-		polls.billList.performItemClick(null, group == 0 ? 1 + child
-				: 2 + polls.billList.getExpandableListAdapter().getChildrenCount(0) + child, 0);
-		return (AnswerPollActivity) StartApp.follow(shadowOf(polls).getNextStartedActivity());
+		return (AnswerPollActivity) Screens.openChild(polls, polls.billList, group, child);
 	}
 }

@@ -41,6 +41,14 @@ final class Screens {
 		return StartApp.follow(org.robolectric.Shadows.shadowOf(home).getNextStartedActivity());
 	}
 
+	/** Taps a child of a two-group list (both groups expanded) and returns the screen it opens. */
+	static Activity openChild(Activity screen, android.widget.ExpandableListView list, int group, int child) throws Exception {
+		list.expandGroup(0);
+		list.expandGroup(group);
+		list.performItemClick(null, group == 0 ? 1 + child : 2 + list.getExpandableListAdapter().getChildrenCount(0) + child, 0);
+		return StartApp.follow(org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity());
+	}
+
 	/** Waits (up to 10 s) for what the app's own threads do, such as filling a spinner. */
 	static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
 		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {

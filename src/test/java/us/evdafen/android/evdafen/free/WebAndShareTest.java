@@ -51,9 +51,7 @@ public class WebAndShareTest {
 	@Test
 	public void shareABillOnFacebook() throws Exception {
 		BillListActivity bills = (BillListActivity) Screens.open(Screens.signIn("sharer@example.com", "OH"), R.string.vote_on_bills);
-		bills.billListView.expandGroup(0);
-		bills.billListView.performItemClick(null, 1, 0);
-		VoteBillActivity bill = (VoteBillActivity) StartApp.follow(shadowOf(bills).getNextStartedActivity());
+		VoteBillActivity bill = (VoteBillActivity) Screens.openChild(bills, bills.billListView, 0, 0);
 		bill.findViewById(R.id.share).performClick();
 		FacebookTest share = (FacebookTest) StartApp.follow(shadowOf(bill).getNextStartedActivity());
 		assertEquals("Open Records Act", ((TextView) share.findViewById(R.id.fb_text)).getText().toString());
