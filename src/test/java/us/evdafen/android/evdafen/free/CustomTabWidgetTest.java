@@ -3,7 +3,6 @@ package us.evdafen.android.evdafen.free;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,9 +16,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { CustomTabWidgetTest.PassThroughTabHost.class, CustomTabWidgetTest.PassThroughTabSpec.class })
 public class CustomTabWidgetTest {
+	/** Replaces Robolectric's TabHost shadow, so that Android's own TabHost hands each indicator to the widget. */
+	@Implements(TabHost.class)
+	public static class PassThroughTabHost extends ShadowViewGroup {
+	}
+
+	/** Replaces Robolectric's TabSpec shadow, so that Android's own TabSpec makes the indicator. */
+	@Implements(TabHost.TabSpec.class)
+	public static class PassThroughTabSpec {
+	}
+
 	@Test
 	public void tapAndSwipeSelectTabs() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -37,14 +50,12 @@ public class CustomTabWidgetTest {
 		activity.setContentView(host);
 		host.setup();
 		strip.tabHost = host;
-		// Robolectric's TabHost shadow keeps the tabs without handing their indicators to the
-		// widget, so the test hands each on as TabHost.addTab does on a device.
-		for (int i = 0; i < 6; i++) {
-			ImageView icon = new ImageView(activity);
-			icon.setId(android.R.id.icon);
-			icon.setImageDrawable(new ColorDrawable(0xff336699 + i));
-			host.addTab(host.newTabSpec("tab" + i).setIndicator(icon).setContent(tag -> new TextView(activity)));
-			strip.addView(icon);
+		for (int icon : new int[] { R.drawable.thingtwo, R.drawable.tab_back }) {
+			ImageView indicator = new ImageView(activity);
+			indicator.setId(android.R.id.icon);
+			indicator.setImageResource(icon);
+			host.addTab(host.newTabSpec("tab" + icon).setIndicator(indicator)
+					.setContent(tag -> new TextView(activity)));
 		}
 		View touch = strip.getChildAt(0);
 
@@ -53,14 +64,17 @@ public class CustomTabWidgetTest {
 		touch(touch, MotionEvent.ACTION_UP, 150);
 		assertEquals(1, host.getCurrentTab());
 
-		// A swipe of 200 pixels to the left scrolls two slots; a tap at the left edge then selects the third tab.
+		// A tap in the first slot selects the first tab; after a swipe to the left it selects the second.
+		touch(touch, MotionEvent.ACTION_DOWN, 50);
+		touch(touch, MotionEvent.ACTION_UP, 50);
+		assertEquals(0, host.getCurrentTab());
 		touch(touch, MotionEvent.ACTION_DOWN, 300);
 		for (int x = 280; x >= 100; x -= 20)
 			touch(touch, MotionEvent.ACTION_MOVE, x);
 		touch(touch, MotionEvent.ACTION_UP, 100);
 		touch(touch, MotionEvent.ACTION_DOWN, 50);
 		touch(touch, MotionEvent.ACTION_UP, 50);
-		assertEquals(2, host.getCurrentTab());
+		assertEquals(1, host.getCurrentTab());
 	}
 
 	private static void touch(View view, int action, float x) {

@@ -1,7 +1,6 @@
 package us.evdafen.android.evdafen.free;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,9 +91,9 @@ public class SettingsTest {
 
 		AlarmManager alarms = (AlarmManager) settings.getSystemService(Context.ALARM_SERVICE);
 		((CheckBox) settings.findViewById(R.id.poll)).setChecked(true);
-		assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
+		assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
 		((CheckBox) settings.findViewById(R.id.poll)).setChecked(false);
-		assertNull(shadowOf(alarms).getNextScheduledAlarm());
+		assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
 	}
 
 	@Test

@@ -21,28 +21,15 @@ public final class AppState {
 	public static String nickname;
 
 	public static ArrayList<VoteIssue> issues;
-	public static ArrayList<VoteIssue> bills;
-	public static ArrayList voteIssues;
 	public static boolean voteSubmitted;
 	public static HashMap<String, StringMap> legislatorsById;
 	public static ArrayList<StateTally> stateTallies;
 	public static ArrayList<VoteRecord> issueVoteInfos;
-	public static ArrayList votingRecords;
 
 	public static ArrayList userComments = new ArrayList();
-	public static ArrayList repComments;
-	public static ArrayList comments;
 	public static ArrayList commentCache = new ArrayList();
 	public static int commentScope = SCOPE_GLOBAL;
 	public static int pageNum;
-	public static int commentPage;
-
-	public static int voteInfoStart;
-	public static int voteInfoCount;
-	public static String voteInfoLens;
-	public static String voteInfoLensOwner;
-	public static String voteInfoState;
-	public static String voteInfoFilter;
 
 	public static String category = "None";
 	public static String progress;
