@@ -37,15 +37,26 @@ public class SignUpTest {
 		assertTrue(form instanceof CreateAccountActivity);
 		fill(form, R.id.rep_id, "VD100");
 		fill(form, R.id.addr, "first@example.com");
-		fill(form, R.id.pass, "secret1");
-		fill(form, R.id.confirm_pass, "secret1");
+		fill(form, R.id.pass, "Ro+se&Th0rn x");
+		fill(form, R.id.confirm_pass, "Ro+se&Th0rn x");
 		form.findViewById(R.id.login).performClick();
 		StartApp.idle();
 		assertTrue(Screens.optOut(StartApp.back()) instanceof MainGrid);
 		assertEquals("VD100", StandInServer.vote.accounts.get("first@example.com").fields.get("rep_id"));
+		assertEquals("Ro+se&Th0rn x", StandInServer.vote.accounts.get("first@example.com").password);
 
 		// A later start goes straight to the home screen.
 		assertTrue(StartApp.launch() instanceof MainGrid);
+
+		// On a fresh device the typed password signs in.
+		PreferenceManager.getDefaultSharedPreferences(form).edit().clear().commit();
+		accountScreen().findViewById(R.id.login_existing).performClick();
+		Activity login = StartApp.back();
+		fill(login, R.id.addr, "first@example.com");
+		fill(login, R.id.pass, "Ro+se&Th0rn x");
+		login.findViewById(R.id.login).performClick();
+		StartApp.idle();
+		assertTrue(Screens.optOut(StartApp.back()) instanceof MainGrid);
 	}
 
 	@Test
@@ -118,7 +129,7 @@ public class SignUpTest {
 		fill(form, R.id.addr, "second@example.com");
 		form.findViewById(R.id.login).performClick();
 		StartApp.idle();
-		fill(form, R.id.firstname, "Ada");
+		fill(form, R.id.firstname, "Ada Mary");
 		fill(form, R.id.lastname, "Lovelace");
 		fill(form, R.id.zip, "123");
 		form.findViewById(R.id.login).performClick();
@@ -131,6 +142,7 @@ public class SignUpTest {
 		assertTrue(Screens.optOut(StartApp.back()) instanceof MainGrid);
 		assertEquals("12345", StandInServer.vote.accounts.get("second@example.com").fields.get("zipcode"));
 		assertEquals("AL", StandInServer.vote.accounts.get("second@example.com").fields.get("state"));
+		assertEquals("Ada Mary", StandInServer.vote.accounts.get("second@example.com").fields.get("firstname"));
 	}
 
 	@Test

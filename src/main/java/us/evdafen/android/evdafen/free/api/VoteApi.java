@@ -435,14 +435,14 @@ public final class VoteApi
     	String email, repId, password, confirmPass;
         email = data.getText4();
         repId = data.getText1();
-        password = data.getText5();
-        confirmPass = data.getText6();
+        password = URLEncoder.encode(data.getText5());
+        confirmPass = URLEncoder.encode(data.getText6());
         
     	loadDeviceId(context);
     	
         String urlString = context.getString(R.string.reg_url) +
         					"?devicepin=" + Session.value +
-                            "&rep_id=" + repId +
+                            "&rep_id=" + URLEncoder.encode(repId) +
                             "&password=" + password +
                             "&confirmpass=" + confirmPass + 
                             "&email=" + URLEncoder.encode(email) +
@@ -1150,8 +1150,8 @@ public final class VoteApi
     	String email, repId, password, confirmPass, zip, state, firstName, lastName;
         email = data.getText4();
         repId = data.getText1();
-        password = data.getText5();
-        confirmPass = data.getText6();
+        password = URLEncoder.encode(data.getText5());
+        confirmPass = URLEncoder.encode(data.getText6());
         zip = data.getText7();
         state = data.getText8();
         firstName = data.getText2();
@@ -1161,17 +1161,17 @@ public final class VoteApi
 
         String urlString = context.getString(R.string.reg_ns_url) +
         					"?devicepin=" + Session.value +
-                            "&rep_id=" + repId +
+                            "&rep_id=" + URLEncoder.encode(repId) +
                             "&password=" + password +
                             "&confirmpass=" + confirmPass +
                             "&email=" + URLEncoder.encode(email) +
-                            "&zipcode=" + zip +
-                            "&state=" + state +
+                            "&zipcode=" + URLEncoder.encode(zip) +
+                            "&state=" + URLEncoder.encode(state) +
                             "&brand=gg";
         if (firstName != null)
-        	urlString += "&firstname=" + firstName;
+        	urlString += "&firstname=" + URLEncoder.encode(firstName);
         if (lastName != null)
-        	urlString += "&lastname=" + lastName;
+        	urlString += "&lastname=" + URLEncoder.encode(lastName);
 
         String result = null;
         InputStream in = null;
