@@ -109,8 +109,12 @@ public class PushTest {
 		return registrationId;
 	}
 
+	/** The push service broadcasts to the app; the system runs the service that its receiver started. */
 	private static void deliver(Intent intent) throws Exception {
-		Robolectric.buildService(C2DMReceiver.class, intent).create().startCommand(0, 1);
+		android.app.Application app = RuntimeEnvironment.getApplication();
+		app.sendBroadcast(intent.addCategory(app.getPackageName()));
+		StartApp.idle();
+		Robolectric.buildService(C2DMReceiver.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
 		StartApp.idle();
 	}
 
