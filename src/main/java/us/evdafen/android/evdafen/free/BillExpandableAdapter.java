@@ -50,8 +50,8 @@ public final class BillExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * Only bills whose status matches the paged group are appended. Both flags are recomputed from
-	 * this batch alone: for example, 12 new answered bills clears showLoadMoreAnswered.
+	 * Only bills whose status matches the paged group are appended, and only that group's flag is
+	 * recomputed from this batch: for example, 12 new answered bills clears showLoadMoreAnswered.
 	 */
 	public void addBills(ArrayList<VoteIssue> bills, boolean wasAnswered) {
 		int added = 0;
@@ -70,10 +70,11 @@ public final class BillExpandableAdapter extends BaseExpandableListAdapter {
 				}
 			}
 		}
-		if (aadded >= 25) showLoadMoreAnswered = true;
-		else showLoadMoreAnswered = false;
-		if (added >= 25)showLoadMoreUnanswered = true;
-		else showLoadMoreUnanswered = false;
+		if (wasAnswered) showLoadMoreAnswered = aadded >= 25;
+		else showLoadMoreUnanswered = added >= 25;
+		// AppState.issues holds every bill loaded so far, so a vote's return rebuilds the whole list.
+		AppState.issues = new ArrayList<VoteIssue>(unansweredBills);
+		AppState.issues.addAll(answeredBills);
 		// The list must reread the counts so that the appended rows and the load-more row state
 		// appear.
 		notifyDataSetChanged();

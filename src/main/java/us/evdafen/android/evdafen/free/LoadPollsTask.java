@@ -26,7 +26,7 @@ final class LoadPollsTask extends AsyncTask {
 		synchronized (this) {
 			AppState.pollResults = VoteApi.fetchPolls(adapter.context,
 					((PollActivity) adapter.context).filterSelection, AppState.answeredLoads + "",
-					AppState.unansweredLoads + "");
+					AppState.unansweredLoads + "&sortby=" + ((PollActivity) adapter.context).filterValue);
 		}
 		return null;
 	}

@@ -56,9 +56,8 @@ public final class PollListAdapter extends BaseExpandableListAdapter {
 	}
 	
 	/**
-	 * Appends only the polls of the requested kind and ignores the rest of newPolls. Both flags
-	 * are recomputed from this batch, so the kind not requested always ends with its flag cleared,
-	 * because its count stays 0.
+	 * Appends only the polls of the requested kind and ignores the rest of newPolls. Only that
+	 * kind's flag is recomputed from this batch.
 	 */
 	public final void setPolls(ArrayList newPolls, boolean answered) {
 		int answeredCount = 0;
@@ -80,15 +79,10 @@ public final class PollListAdapter extends BaseExpandableListAdapter {
 		}
 		
 		// For example, 25 answered polls in the batch keep the loader row, while 24 remove it.
-		if (answeredCount >= 25)
-			hasMoreAnswered = true;
+		if (answered)
+			hasMoreAnswered = answeredCount >= 25;
 		else
-			hasMoreAnswered = false;
-		
-		if (unansweredCount >= 25)
-			hasMoreUnanswered = true;
-		else 
-			hasMoreUnanswered = false;
+			hasMoreUnanswered = unansweredCount >= 25;
 
 		//CHECK TO SEE IF HAS MORE ANSWERED/UNANSWERED
 		

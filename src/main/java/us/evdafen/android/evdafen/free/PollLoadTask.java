@@ -26,6 +26,9 @@ final class PollLoadTask extends AsyncTask {
 
 	// Private Functions
 	private Void fetchPoll() {
+		// A reload starts both groups' load-more counters from the first page again.
+		AppState.answeredLoads = 0;
+		AppState.unansweredLoads = 0;
 		synchronized (this) {
 			this.items = VoteApi.fetchPolls(activity, activity.filterSelection,
 					activity.pageIndex + "", activity.sortIndex + "&sortby=" + activity.filterValue);

@@ -66,16 +66,32 @@ public class BillsTest {
 	}
 
 	@Test
-	public void answeredGroupLoadsItsOwnNextPage() throws Exception {
+	public void eachGroupLoadsItsOwnNextPageAndAVoteKeepsThemAll() throws Exception {
 		MainGrid home = Screens.signIn("answered@example.com", "OH");
 		addBills("answered@example.com", "8", 27, true);
+		addBills("answered@example.com", "7", 26, false);
 		BillListActivity bills = (BillListActivity) Screens.open(home, R.string.vote_on_bills);
 		assertEquals(25, titles(bills, 1).size());
-		// Showing the answered group's load-more row loads that group's next page.
+		// Showing a group's load-more row loads that group's next page; the other group keeps its row.
 		bills.billListView.getExpandableListAdapter().getChildView(1, 25, true, null, bills.billListView);
 		StartApp.idle();
 		assertEquals(27, titles(bills, 1).size());
-		assertEquals(List.of("Open Records Act", "Clean Rivers Act"), titles(bills, 0));
+		assertEquals(25, titles(bills, 0).size());
+		bills.billListView.getExpandableListAdapter().getChildView(0, 25, true, null, bills.billListView);
+		StartApp.idle();
+		assertEquals(28, titles(bills, 0).size());
+		assertEquals("Open Records Act", titles(bills, 0).get(0));
+
+		// A vote on a bill of the second page moves it to the answered group and keeps every bill.
+		VoteBillActivity bill = (VoteBillActivity) Screens.openChild(bills, bills.billListView, 0, 26);
+		bill.findViewById(R.id.vote).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.y).performClick();
+		StartApp.idle();
+		ShadowDialog.getLatestDialog().findViewById(R.id.rate_button).performClick();
+		StartApp.idle();
+		assertTrue(StartApp.back() == bills);
+		assertEquals(27, titles(bills, 0).size());
+		assertEquals(28, titles(bills, 1).size());
 	}
 
 	@Test

@@ -52,23 +52,36 @@ public class PollsTest {
 		StartApp.idle();
 		assertEquals(List.of("Bike lanes", "Term limits", "Voting by mail"), titles(polls, 0));
 
-		// 27 polls of one viewpoint: drawing the load-more row fetches the second page of that viewpoint.
+		// 27 unanswered and 27 answered polls of one viewpoint, sorted by newest: each group's
+		// load-more row fetches that group's next page in that order, and a reload starts again.
 		List<Map<String, String>> added = new ArrayList<Map<String, String>>();
-		for (int i = 0; i < 27; i++) {
+		for (int i = 0; i < 54; i++) {
 			Map<String, String> poll = new LinkedHashMap<String, String>(StandInServer.vote.polls.get(1));
 			poll.put("pollid", "39" + i);
 			poll.put("lenscode", "PAGE");
+			poll.put("polltitle", "Page poll " + i);
+			poll.put("polldate", String.format("2012-01-%02d", 1 + i % 27));
 			added.add(poll);
+			if (i >= 27)
+				StandInServer.vote.accounts.get("polls@example.com").pollVotes.put("39" + i, new String[] { "1", null });
 		}
 		StandInServer.vote.polls.addAll(added);
 		try {
 			polls.filterSelection = "PAGE";
-			new PollLoadTask(polls).execute();
+			((Spinner) sort.findViewById(R.id.sortby)).setSelection(0);
+			sort.findViewById(R.id.applysort).performClick();
 			StartApp.idle();
 			assertEquals(26, polls.billList.getExpandableListAdapter().getChildrenCount(0));
-			polls.billList.getExpandableListAdapter().getChildView(0, 25, true, null, polls.billList);
+			polls.billList.getExpandableListAdapter().getChildView(1, 25, true, null, polls.billList);
 			StartApp.idle();
-			assertEquals(27, titles(polls, 0).size());
+			assertEquals(27, new java.util.HashSet<String>(titles(polls, 1)).size());
+			for (int reload = 0; reload < 2; reload++) {
+				polls.billList.getExpandableListAdapter().getChildView(0, 25, true, null, polls.billList);
+				StartApp.idle();
+				assertEquals(27, new java.util.HashSet<String>(titles(polls, 0)).size());
+				sort.findViewById(R.id.applysort).performClick();
+				StartApp.idle();
+			}
 		} finally {
 			StandInServer.vote.polls.removeAll(added);
 			polls.filterSelection = "None";
