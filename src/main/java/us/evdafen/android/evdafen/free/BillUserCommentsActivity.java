@@ -29,6 +29,7 @@ public class BillUserCommentsActivity extends ListActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		
 		//reload the comments
+		AppState.pageNum = 0;
 		LoadCommentsTask loadComments = new LoadCommentsTask(this);
 		loadComments.execute(new String[] { billId });
 	}
@@ -48,6 +49,7 @@ public class BillUserCommentsActivity extends ListActivity {
 		
 		//get rid of old items
 		AppState.userComments.clear();
+		AppState.pageNum = 0;
 		comments = new ArrayList();
 		
 		CommentAdapter ca = new CommentAdapter(this, this, comments);

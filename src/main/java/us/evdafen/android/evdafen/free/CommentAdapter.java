@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import us.evdafen.android.evdafen.free.api.AppState;
 import us.evdafen.android.evdafen.free.data.FriendComment;
 
 /**
@@ -61,8 +62,10 @@ final class CommentAdapter extends BaseAdapter {
             view = li.inflate(R.layout.comment_row, null);
         }
 
-        // Last row offers to load more comments.
+        // Last row loads the next page of comments.
         if ((activity.loading && position == getCount() - 1)) {
+            AppState.pageNum++;
+            new LoadCommentsTask(activity).execute(new String[]{activity.billId});
             TextView textView = (TextView) view.findViewById(R.id.comment_text);
             textView.setText(activity.getString(R.string.load_more));
             textView = (TextView) view.findViewById(R.id.user_name);

@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 
+import us.evdafen.android.evdafen.free.api.AppState;
+
 final class EventListAdapter extends BaseAdapter
 {
     final LiveEventFeedActivity activity;
@@ -70,7 +72,7 @@ final class EventListAdapter extends BaseAdapter
             summaryView.setVisibility(View.GONE);
             activity.selectedIndex++;
             (new LoadEventsTask(activity)).execute(new String[] {
-                    "" + activity.selectedIndex
+                    activity.selectedIndex + "&lenscode=" + AppState.selectedLensCode
             });
         } else
         {

@@ -3,6 +3,7 @@ package us.evdafen.android.evdafen.free;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import us.evdafen.android.evdafen.free.api.AppState;
 import us.evdafen.android.evdafen.free.api.VoteApi;
 
 /**
@@ -52,6 +53,7 @@ final class IgnoreUserTask extends AsyncTask {
 
         // Refresh comments.
         activity.comments.clear();
+        AppState.pageNum = 0;
         new LoadCommentsTask(activity).execute(new String[]{activity.billId});
     }
 }

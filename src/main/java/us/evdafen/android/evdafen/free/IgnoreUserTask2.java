@@ -3,6 +3,7 @@ package us.evdafen.android.evdafen.free;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import us.evdafen.android.evdafen.free.api.AppState;
 import us.evdafen.android.evdafen.free.api.VoteApi;
 
 final class IgnoreUserTask2 extends AsyncTask<String, Void, String>
@@ -45,6 +46,7 @@ final class IgnoreUserTask2 extends AsyncTask<String, Void, String>
 		// The list is cleared and reloaded after every reply, so it reflects the server's state
 		// whatever the outcome.
 		activity.comments.clear();
+		AppState.pageNum = 0;
 		new LoadCommentsTask2(activity).execute(new String[]{activity.itemId});
 	}
 }

@@ -32,8 +32,9 @@ final class LoadCommentsTask extends AsyncTask {
     protected void onPostExecute(Object o) {
         super.onPostExecute((Void) o);
 
-        // Clear comments.
-        activity.comments.clear();
+        // The first page replaces the list, a later one is added to it.
+        if (AppState.pageNum == 0)
+            activity.comments.clear();
         // A full page means more comments can be loaded.
         if (AppState.userComments.size() >= 25) {
             activity.loading = true;

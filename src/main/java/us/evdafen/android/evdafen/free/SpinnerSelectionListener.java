@@ -19,6 +19,7 @@ final class SpinnerSelectionListener implements android.widget.AdapterView.OnIte
 
     public final void onItemSelected(AdapterView adapterview, View spinner, int i, long l) {
         if(i==0) {
+            AppState.selectedLensCode=null;
             updater.loader.activity.selectedIndex =0;
             updater.loader.activity.events.clear();
             (new LoadEventsTask(updater.loader.activity)).execute(new String[] {

@@ -24,6 +24,7 @@ final class SpinnerSelectionListener2 implements AdapterView.OnItemSelectedListe
 	public final void onItemSelected(AdapterView arg0, View arg1, int arg2,
 			long arg3) {
 		if (arg2 == 0) {
+			AppState.selectedLensCode = null;
 			this.updater.loader.activity.position = 0;
 			this.updater.loader.activity.newsItems.clear();
 			new NewsFeedLoadTask(this.updater.loader.activity).execute(new String[] { "0" });

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import us.evdafen.android.evdafen.free.api.AppState;
+
 final class UserVideoFeedAdapter extends BaseAdapter {
 
     private ArrayList videos;
@@ -48,7 +50,7 @@ final class UserVideoFeedAdapter extends BaseAdapter {
         if (this.activity.loadingVideos && position == getCount() - 1) {
             // Last row: request the next page and show a loading placeholder
             this.activity.filterIndex = this.activity.filterIndex + 1;
-            String str = "" + this.activity.filterIndex;
+            String str = this.activity.filterIndex + "&code=" + AppState.filterCode;
             new LoadUserVideoFeedTask(this.activity).execute(new String[]{str});
 
             TextView itemtitle = (TextView) convertView.findViewById(R.id.itemtitle);

@@ -15,6 +15,7 @@ final class UserVideoFeedFilterListener implements AdapterView.OnItemSelectedLis
 
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         if (position == 0) {
+            AppState.filterCode = null;
             activity.filterIndex = 0;
             activity.videos.clear();
             new LoadUserVideoFeedTask(activity).execute(new String[]{"0"});

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import us.evdafen.android.evdafen.free.api.AppState;
+
 final class VideoFeedAdapter extends BaseAdapter {
     private Context context;
     private ArrayList listData;
@@ -52,7 +54,7 @@ final class VideoFeedAdapter extends BaseAdapter {
             // Showing the extra last row requests the next page of the feed
             VideoFeedActivity feedActivity = this.activity;
             ++feedActivity.filterIndex;
-            (new LoadVideoFeedTask(this.activity)).execute(new String[]{"" + this.activity.filterIndex});
+            (new LoadVideoFeedTask(this.activity)).execute(new String[]{this.activity.filterIndex + "&lenscode=" + AppState.filterCode});
             TextView loadingView = (TextView)convertView.findViewById(R.id.itemtitle);
             if(position != 0) {
                 loadingView.setText("Loading More Videos");

@@ -19,6 +19,7 @@ final class VideoFilterSelectedListener implements AdapterView.OnItemSelectedLis
 
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         if (position == 0) {
+            AppState.filterCode = null;
             this.owner.owner.activity.filterIndex = 0;
             this.owner.owner.activity.videos.clear();
             new LoadVideoFeedTask(this.owner.owner.activity).execute(new String[]{"0"});

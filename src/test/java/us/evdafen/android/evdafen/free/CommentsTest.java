@@ -45,12 +45,24 @@ public class CommentsTest {
 	@Test
 	public void readBillCommentsFromTheBillScreen() throws Exception {
 		MainGrid home = Screens.signIn("billreader@example.com", "OH");
+		// Another comment list is paged first; the bill's 30 comments still start from their first page.
+		for (int i = 0; i < 30; i++)
+			StandInServer.vote.addComment("rep:RB30", "Author", "OH", "Comment " + i);
+		row(open(home, "RB30"), 25);
+		StartApp.idle();
+		for (int i = 0; i < 29; i++)
+			StandInServer.vote.addComment("bill:1002", "RiverFan", "OH", "River " + i);
 		StandInServer.vote.addComment("bill:1002", "RiverFan", "OH", "Clean it up");
 		BillListActivity bills = (BillListActivity) Screens.open(home, R.string.vote_on_bills);
 		VoteBillActivity bill = (VoteBillActivity) Screens.openChild(bills, bills.billListView, 0, 1);
 		bill.findViewById(R.id.comments).performClick();
 		BillUserCommentsActivity comments = (BillUserCommentsActivity) StartApp.follow(shadowOf(bill).getNextStartedActivity());
-		assertEquals(List.of("Clean it up"), texts(comments.getListAdapter(), comments));
+		assertEquals(26, comments.getListAdapter().getCount());
+		assertEquals("Clean it up", text(row(comments, 0), R.id.comment_text));
+		row(comments, 25);
+		StartApp.idle();
+		assertEquals(30, comments.comments.size());
+		assertEquals("River 0", text(row(comments, 29), R.id.comment_text));
 	}
 
 	@Test

@@ -41,6 +41,20 @@ public class EventsTest {
 		lens.getOnItemSelectedListener().onItemSelected(lens, null, 2, 2);
 		StartApp.idle();
 		assertEquals(List.of("Title:River walk Status: scheduled", "Title:Yesterday's hearing Status: finished"), rows(feed));
+
+		// 6 events of that viewpoint among 12: its second page holds only its own.
+		List<java.util.Map<String, String>> added = NewsVideosTest.copies(StandInServer.vote.events, "9002", 4, "95");
+		added.addAll(NewsVideosTest.copies(StandInServer.vote.events, "9001", 4, "96"));
+		try {
+			lens.getOnItemSelectedListener().onItemSelected(lens, null, 2, 2);
+			StartApp.idle();
+			feed.eventList.getAdapter().getView(5, null, feed.eventList);
+			StartApp.idle();
+			assertEquals(6, feed.events.size());
+			assertEquals(java.util.Set.of("GREEN"), NewsVideosTest.lenses(feed.events));
+		} finally {
+			StandInServer.vote.events.removeAll(added);
+		}
 	}
 
 	@Test

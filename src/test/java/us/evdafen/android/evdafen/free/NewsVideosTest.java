@@ -69,6 +69,13 @@ public class NewsVideosTest {
 			StartApp.idle();
 			assertEquals(12, news.newsItems.size());
 			assertEquals("More rivers 10", ((Map<?, ?>) news.newsItems.get(11)).get("posttitle"));
+
+			// Back to no viewpoint: the second page is that of all 13 stories.
+			lens.getOnItemSelectedListener().onItemSelected(lens, null, 0, 0);
+			StartApp.idle();
+			row(news.listView, 10);
+			StartApp.idle();
+			assertEquals(13, news.newsItems.size());
 		} finally {
 			StandInServer.vote.stories.removeAll(added);
 		}
@@ -103,6 +110,22 @@ public class NewsVideosTest {
 		NewsFeedDetailActivity video = (NewsFeedDetailActivity) StartApp.follow(shadowOf(videos).getNextStartedActivity());
 		assertEquals("River cleanup day", ((TextView) video.findViewById(R.id.title)).getText().toString());
 		assertTrue(StandInServer.vote.accounts.get("videos@example.com").readPosts.contains("7102"));
+
+		// 12 videos of one viewpoint among 18: its second page holds only its own.
+		List<Map<String, String>> added = copies(StandInServer.vote.videos, "7102", 11, "78");
+		added.addAll(copies(StandInServer.vote.videos, "7101", 5, "77"));
+		try {
+			Spinner lens = (Spinner) videos.findViewById(R.id.spinlens);
+			Screens.waitFor(() -> lens.getAdapter() != null);
+			lens.getOnItemSelectedListener().onItemSelected(lens, null, 2, 2);
+			StartApp.idle();
+			row(videos.listView, 10);
+			StartApp.idle();
+			assertEquals(12, videos.videos.size());
+			assertEquals(java.util.Set.of("GREEN"), lenses(videos.videos));
+		} finally {
+			StandInServer.vote.videos.removeAll(added);
+		}
 	}
 
 	@Test
@@ -129,6 +152,22 @@ public class NewsVideosTest {
 		filter.getOnItemSelectedListener().onItemSelected(filter, null, 1, 1);
 		StartApp.idle();
 		assertEquals(List.of("My town hall question"), titles(feed.listView));
+
+		// 6 videos of the followed poster among 11: the second page of "Following" holds only theirs.
+		List<Map<String, String>> added = copies(StandInServer.vote.userVideos, "7201", 5, "76");
+		added.addAll(copies(StandInServer.vote.userVideos, "7201", 5, "75"));
+		for (Map<String, String> stranger : added.subList(5, 10))
+			stranger.put("lenscode", "Stranger");
+		try {
+			filter.getOnItemSelectedListener().onItemSelected(filter, null, 1, 1);
+			StartApp.idle();
+			row(feed.listView, 5);
+			StartApp.idle();
+			assertEquals(6, feed.videos.size());
+			assertEquals(java.util.Set.of("CivicAnn"), lenses(feed.videos));
+		} finally {
+			StandInServer.vote.userVideos.removeAll(added);
+		}
 	}
 
 	@Test
@@ -215,6 +254,28 @@ public class NewsVideosTest {
 
 	private static View row(ListView list, int position) {
 		return list.getAdapter().getView(position, null, list);
+	}
+
+	/** Adds copies of the stand-in list's item with this id, with new ids; returns them. */
+	static List<Map<String, String>> copies(List<Map<String, String>> items, String id, int count, String idPrefix) {
+		List<Map<String, String>> added = new ArrayList<Map<String, String>>();
+		for (int i = 0; i < count; i++) {
+			Map<String, String> item = new LinkedHashMap<String, String>(items.stream()
+					.filter(original -> id.equals(original.get("postid")) || id.equals(original.get("eventid"))).findFirst().get());
+			item.put("postid", idPrefix + i);
+			item.put("eventid", idPrefix + i);
+			added.add(item);
+		}
+		items.addAll(added);
+		return added;
+	}
+
+	/** The viewpoints (lens codes) of a list's items. */
+	static java.util.Set<Object> lenses(List<?> items) {
+		java.util.Set<Object> lenses = new java.util.HashSet<Object>();
+		for (Object item : items)
+			lenses.add(((Map<?, ?>) item).get("lenscode"));
+		return lenses;
 	}
 
 	private static List<String> titles(ListView list) {
