@@ -15,11 +15,16 @@ final class Screens {
 		StandInServer.start();
 		VoteServer.Account account = StandInServer.vote.addAccount(email, "pw");
 		account.fields.put("state", state);
+		return logIn(email, "pw");
+	}
+
+	/** Logs in from the launcher on a device with no account yet, through "I have an account". */
+	static MainGrid logIn(String email, String password) throws Exception {
 		StartApp.launch().findViewById(R.id.agree).performClick();
 		StartApp.back().findViewById(R.id.login_existing).performClick();
 		Activity login = StartApp.back();
 		fill(login, R.id.addr, email);
-		fill(login, R.id.pass, "pw");
+		fill(login, R.id.pass, password);
 		login.findViewById(R.id.login).performClick();
 		StartApp.idle();
 		return (MainGrid) optOut(StartApp.back());

@@ -50,13 +50,7 @@ public class SignUpTest {
 
 		// On a fresh device the typed password signs in.
 		PreferenceManager.getDefaultSharedPreferences(form).edit().clear().commit();
-		accountScreen().findViewById(R.id.login_existing).performClick();
-		Activity login = StartApp.back();
-		fill(login, R.id.addr, "first@example.com");
-		fill(login, R.id.pass, "Ro+se&Th0rn x");
-		login.findViewById(R.id.login).performClick();
-		StartApp.idle();
-		assertTrue(Screens.optOut(StartApp.back()) instanceof MainGrid);
+		assertTrue(Screens.logIn("first@example.com", "Ro+se&Th0rn x") instanceof MainGrid);
 	}
 
 	@Test
