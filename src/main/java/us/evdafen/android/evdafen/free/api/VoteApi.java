@@ -113,7 +113,8 @@ public final class VoteApi
                     while ((totalRead != contentLength) && (ret != -1));
 
                     result = new String(data);
-                }
+                } else
+                    result = readStream(input);
                 
                 if(result.equalsIgnoreCase("OK")){
                 	ArrayList issues = AppState.issues;
@@ -191,9 +192,9 @@ public final class VoteApi
     	if (state != null)
         	urlString += "&state=" + state;
     	if (email != null)
-        	urlString += "&email=" + email;
+        	urlString += "&email=" + URLEncoder.encode(email);
     	if (nickname != null)
-        	urlString += "&nickname=" + nickname;
+        	urlString += "&nickname=" + URLEncoder.encode(nickname);
 
         String status = "CONNECTION ERROR";
     	
@@ -415,8 +416,8 @@ public final class VoteApi
             result = readStream(in);
             if (result.equalsIgnoreCase("OK"))
                 return "OK";
-            else if(result.equalsIgnoreCase("FLAGEXISTS"))
-                return "FLAGEXISTS";
+            else if(result.equalsIgnoreCase("IGNOREEXISTS"))
+                return "IGNOREEXISTS";
             else if(result.equalsIgnoreCase("WRONGPASS"))
                 return "WRONGPASS";
 			else if(result.equalsIgnoreCase("ERROR"))
@@ -428,7 +429,7 @@ public final class VoteApi
         } catch (IOException e)
         {
         } 
-        return "OK"; 
+        return "ERROR"; 
     }
 
     public static String registerUser(Context context, Record data){
@@ -704,8 +705,10 @@ public final class VoteApi
 			photoUrl = buildPhotoUrl(currentLegislator.get("govtrackid"));
 			
 			try {
-				bitmap = BitmapFactory.decodeStream(context.openFileInput(currentLegislator.get("govtrackid")+".png"));
-			} catch (FileNotFoundException e) { bitmap = null; }
+				InputStream cached = context.openFileInput(currentLegislator.get("govtrackid")+".png");
+				bitmap = BitmapFactory.decodeStream(cached);
+				cached.close();
+			} catch (IOException e) { bitmap = null; }
 			
 			try {
 				if ((bitmap == null)) {
@@ -770,8 +773,10 @@ public final class VoteApi
 
 				Bitmap bm;
 				try{
-					bm = BitmapFactory.decodeStream(context.openFileInput(legislator.get("govtrackid")+".png"));
-				}catch (FileNotFoundException e){
+					InputStream cached = context.openFileInput(legislator.get("govtrackid")+".png");
+					bm = BitmapFactory.decodeStream(cached);
+					cached.close();
+				}catch (IOException e){
 					bm = null;
 				}
 
@@ -833,8 +838,10 @@ public final class VoteApi
 						Bitmap unknownPhoto = drawable.getBitmap();
 		    			
 		    			try {
-							unknownPhoto.compress(Bitmap.CompressFormat.PNG, 100, context.openFileOutput(legislator.get("govtrackid")+".png", Context.MODE_PRIVATE));
-						} catch (FileNotFoundException e2) {
+							OutputStream placeholder = context.openFileOutput(legislator.get("govtrackid")+".png", Context.MODE_PRIVATE);
+							unknownPhoto.compress(Bitmap.CompressFormat.PNG, 100, placeholder);
+							placeholder.close();
+						} catch (IOException e2) {
 							e2.printStackTrace();
 						}
 					} 
@@ -849,7 +856,7 @@ public final class VoteApi
 		}
 	}
 	
-	public static void sendLegislatorMessage(String repListString, String email, String subject, String content)
+	public static boolean sendLegislatorMessage(String repListString, String email, String subject, String content)
     {
         String urlString = null;
         HttpURLConnection connection = null;
@@ -898,7 +905,7 @@ public final class VoteApi
                             totalRead += ret;
                     while ((totalRead != contentLength) && (ret != -1));
 
-                    new String(data).equalsIgnoreCase("OK");
+                    return new String(data).equalsIgnoreCase("OK");
                 }
             } else {
                 throw new IOException("HTTP response code: " + responseCode);
@@ -921,6 +928,7 @@ public final class VoteApi
             catch ( IOException ex )
             {}
         }
+        return false;
     }
 
     public static boolean updateTrueApproval(Context context, String repID, String answer)
@@ -1126,7 +1134,8 @@ public final class VoteApi
                 while ((totalRead != contentLength) && (ret != -1));
 
                 result = new String(data);
-            }
+            } else
+                result = readStream(input);
 
             if (result.equalsIgnoreCase("OK"))
                 return "OK";
@@ -1143,7 +1152,7 @@ public final class VoteApi
             if (connection != null)
                 connection.disconnect();
         }
-        return "OK";
+        return "ERROR";
     }
 
     public static String registerNsUser(Context context, Record data){

@@ -61,8 +61,12 @@ public final class DbAdapter {
 		Cursor c = dbAdapter.db.query("settings", new String[] { "username",
 				"password", "nick" }, null, null, null, null, null);
 		if (c.getCount() != 0) {
-			// Do nothing
+			// The row is kept; it takes the account that logged in last.
+			ContentValues values = new ContentValues();
+			values.put("username", username);
+			values.put("password", password);
 			c.close();
+			dbAdapter.db.update("settings", values, null, null);
 		} else {
 			ContentValues values = new ContentValues();
 			values.put("username", username);
