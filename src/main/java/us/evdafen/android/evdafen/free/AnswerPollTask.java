@@ -26,9 +26,10 @@ final class AnswerPollTask extends AsyncTask {
                 args[2], args[3], args[4]);
         if(polls != null && polls.size() > 0) {
             this.activity.pollDraft = (Poll)polls.get(0);
+            return "OK";
         }
 
-        return "OK";
+        return null;
     }
 
     @Override

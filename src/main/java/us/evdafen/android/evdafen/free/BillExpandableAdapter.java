@@ -1,6 +1,7 @@
 package us.evdafen.android.evdafen.free;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,13 +41,17 @@ public final class BillExpandableAdapter extends BaseExpandableListAdapter {
 		if (answeredBills.size() >= 25 || AppState.answeredPage > 0) showLoadMoreAnswered = true;
 		
 	}
+	/** The page load still running, if any; a load-more row drawn again meanwhile starts none. */
+	private AsyncTask pageTask;
+
 	/**
 	 * The page is advanced before the task starts, so the task fetches the next page for this
-	 * adapter.
+	 * adapter. Nothing starts while an earlier page is still loading.
 	 */
 	public void loadMoreAnswered() {
+		if (pageTask != null && pageTask.getStatus() != AsyncTask.Status.FINISHED) return;
 		AppState.answeredPage++;
-		new LoadBillsTask(this).execute(new String[]{"answered"});
+		pageTask = new LoadBillsTask(this).execute(new String[]{"answered"});
 	}
 
 	/**
@@ -81,8 +86,9 @@ public final class BillExpandableAdapter extends BaseExpandableListAdapter {
 
 	}
 	public void loadMoreUnanswered() {
+		if (pageTask != null && pageTask.getStatus() != AsyncTask.Status.FINISHED) return;
 		AppState.unansweredPage++;
-		new LoadBillsTask(this).execute(new String[]{"unanswered"});
+		pageTask = new LoadBillsTask(this).execute(new String[]{"unanswered"});
 	}
 
 	private ArrayList<VoteIssue> answeredBills;
@@ -126,7 +132,7 @@ public final class BillExpandableAdapter extends BaseExpandableListAdapter {
 					textView = (TextView) inflater.inflate(R.layout.list_item_styled, null);    	
 				}
 				// Drawing the load-more row also starts the next page load, so paging happens when
-				// the row is shown, not only when it is clicked.
+				// the row is shown, not only when it is clicked; a redraw while it loads starts none.
 				if (child == unansweredBills.size()) {
 					LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 					textView = (TextView) inflater.inflate(R.layout.list_item_styled, null);

@@ -88,6 +88,7 @@ final class IssueLoadTask extends AsyncTask<String, Object, Object> {
 							break;
 					}					
 				}	while (event != XmlPullParser.END_DOCUMENT);
+				issueStream.close();
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -16,7 +16,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -139,12 +140,14 @@ public final class LegislatorAdapter extends BaseAdapter {
 						Bitmap bmp;
 						try {
 							if (context != null && president != null) {
-								bmp = BitmapFactory.decodeStream(context.openFileInput(president.map.get("govtrackid") + ".png"));
+								final InputStream photoIn = context.openFileInput(president.map.get("govtrackid") + ".png");
+								bmp = BitmapFactory.decodeStream(photoIn);
+								photoIn.close();
 								images.remove("pres");
 								images.put("pres", new SoftReference<Bitmap>(bmp));
 								img.setImageBitmap(bmp);
 							}
-						} catch (final FileNotFoundException e) {
+						} catch (final IOException e) {
 							e.printStackTrace();
 						}
 					}
@@ -236,12 +239,16 @@ public final class LegislatorAdapter extends BaseAdapter {
 							img.setImageBitmap(ref.get());
 						else {
 								try {
-									final Bitmap bmp = BitmapFactory.decodeStream(context.openFileInput(photo));
+									final InputStream photoIn = context.openFileInput(photo);
+									final Bitmap bmp = BitmapFactory.decodeStream(photoIn);
+									photoIn.close();
 									images.remove(photo);
 									images.put(photo, new SoftReference<Bitmap>(bmp));
 									img.setImageBitmap(bmp);
-								} catch (final FileNotFoundException e) {
+								} catch (final IOException e) {
 									e.printStackTrace();
+									// a recycled row must not keep the previous legislator's photo
+									img.setImageResource(R.drawable.unknown);
 								}
 						}
 					}

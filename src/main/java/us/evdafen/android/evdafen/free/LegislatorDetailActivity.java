@@ -11,7 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Set;
 
 import us.evdafen.android.evdafen.free.data.StringMap;
@@ -51,8 +52,10 @@ public class LegislatorDetailActivity extends Activity {
             ImageView image = (ImageView) findViewById(R.id.legimg);
             // The portrait is read from the app-private file "<govtrackid>.png". If that file is
             // missing, the generic unknown image is shown.
-            image.setImageBitmap(BitmapFactory.decodeStream(this.openFileInput(legislatorData.get("govtrackid") + ".png")));
-        } catch (FileNotFoundException e) {
+            InputStream portrait = this.openFileInput(legislatorData.get("govtrackid") + ".png");
+            image.setImageBitmap(BitmapFactory.decodeStream(portrait));
+            portrait.close();
+        } catch (IOException e) {
             ImageView image = (ImageView) findViewById(R.id.legimg);
             image.setImageDrawable(getResources().getDrawable(R.drawable.unknown));
         }

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -26,7 +27,9 @@ final class PollChartTask extends AsyncTask {
         if(urls.length != 0 && urls[0] != null) {
             try {
                 URL imageUrl = new URL(urls[0]);
-                Bitmap decoded = BitmapFactory.decodeStream(imageUrl.openStream());
+                InputStream imageIn = imageUrl.openStream();
+                Bitmap decoded = BitmapFactory.decodeStream(imageIn);
+                imageIn.close();
                 bitmap = decoded;
                 return bitmap;
             } catch (MalformedURLException e) {
@@ -53,7 +56,9 @@ final class PollChartTask extends AsyncTask {
             try {
                 URL chartUrl = new URL("http://chart.apis.google.com/chart?cht=p3&chs=300x100&chd=t:" + percentages.toString() +
                "&chl=" + labels.toString() + "&chco=0000FF");
-                Bitmap decoded = BitmapFactory.decodeStream(chartUrl.openStream());
+                InputStream chartIn = chartUrl.openStream();
+                Bitmap decoded = BitmapFactory.decodeStream(chartIn);
+                chartIn.close();
                 bitmap = decoded;
                 return bitmap;
             } catch (MalformedURLException e) {

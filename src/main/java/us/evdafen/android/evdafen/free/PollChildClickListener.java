@@ -23,6 +23,9 @@ final class PollChildClickListener implements ExpandableListView.OnChildClickLis
 		Intent intent = new Intent(task.activity, AnswerPollActivity.class);
 		Poll poll = (Poll) arg0.getExpandableListAdapter()
 				.getChild(arg2, arg3);
+		// the loader row has no poll to open
+		if (poll == null)
+			return true;
 		intent.putExtras(poll.toBundle());
 		task.activity.startActivityForResult(intent, 555);
 		return true;

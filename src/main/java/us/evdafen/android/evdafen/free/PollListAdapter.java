@@ -1,6 +1,7 @@
 package us.evdafen.android.evdafen.free;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,8 @@ public final class PollListAdapter extends BaseExpandableListAdapter {
 	final Context context;
 	final ExpandableListView expandableList;
 	private final ArrayList polls;
+	/** The page load still running, if any; a loader row drawn again meanwhile starts none. */
+	private AsyncTask pageTask;
 
 	public PollListAdapter(Context context, ArrayList polls, ExpandableListView expandableList) {
 		this.context = context;
@@ -90,18 +93,18 @@ public final class PollListAdapter extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * A childPosition equal to the list size is the loader row. It returns the last real poll.
+	 * A childPosition equal to the list size is the loader row. It has no poll, so it returns null.
 	 */
 	public final Object getChild(int groupPosition, int childPosition) {
 		if (groupPosition == 0) {
 			if (childPosition == unansweredPolls.size()) {
-				return unansweredPolls.get(childPosition-1);				
+				return null;
 			} else {				
 				return unansweredPolls.get(childPosition);
 			}
 		} else {
 			if (childPosition == answeredPolls.size()) {
-				return answeredPolls.get(childPosition-1);
+				return null;
 			} else {
 				return answeredPolls.get(childPosition);
 			}
@@ -141,10 +144,13 @@ public final class PollListAdapter extends BaseExpandableListAdapter {
 				resultView.setText("Loading More Polls");
 				
 				// The counter is raised before the task starts because LoadPollsTask sends both
-				// counters to fetchPolls.
-				AppState.unansweredLoads++;
-				final LoadPollsTask task = new LoadPollsTask(this);
-				task.execute(new String[]{"unanswered"});
+				// counters to fetchPolls. A redraw while a page loads starts none.
+				if (pageTask == null || pageTask.getStatus() == AsyncTask.Status.FINISHED) {
+					AppState.unansweredLoads++;
+					final LoadPollsTask task = new LoadPollsTask(this);
+					task.execute(new String[]{"unanswered"});
+					pageTask = task;
+				}
 				
 				return resultView;
 			}
@@ -167,10 +173,13 @@ public final class PollListAdapter extends BaseExpandableListAdapter {
 						R.layout.list_item_styled, null);
 				resultView.setText("Loading More Polls");
 				
-				AppState.answeredLoads++;
-				
-				final LoadPollsTask task = new LoadPollsTask(this);
-				task.execute(new String[]{"answered"});
+				if (pageTask == null || pageTask.getStatus() == AsyncTask.Status.FINISHED) {
+					AppState.answeredLoads++;
+					
+					final LoadPollsTask task = new LoadPollsTask(this);
+					task.execute(new String[]{"answered"});
+					pageTask = task;
+				}
 				
 				return resultView;
 			}

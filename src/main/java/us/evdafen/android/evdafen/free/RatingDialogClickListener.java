@@ -16,7 +16,7 @@ final class RatingDialogClickListener implements View.OnClickListener {
         Dialog dialog = new Dialog(this.activity);
         dialog.setTitle(this.activity.getString(R.string.bill_rating));
         RatingBar ratingBar = new RatingBar(this.activity);
-        dialog.addContentView(ratingBar, null);
+        dialog.setContentView(ratingBar);
         ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
         dialog.show();
     }

@@ -20,13 +20,17 @@ final class SendMessageTask extends AsyncTask {
         String email = args[1];
         String subject = args[2];
         String body = args[3];
-        VoteApi.sendLegislatorMessage(recipientIds, email, subject, body);
-        return null;
+        return VoteApi.sendLegislatorMessage(recipientIds, email, subject, body);
     }
 
     @Override
     protected final void onPostExecute(Object result) {
-        super.onPostExecute((Void)result);
+        super.onPostExecute(result);
+        // a message the server did not take stays on screen to be sent again
+        if (!((Boolean) result).booleanValue()) {
+            Toast.makeText(this.activity, this.activity.getString(R.string.error_try_again), 1).show();
+            return;
+        }
         EditText subjectText = (EditText)this.activity.findViewById(R.id.subject);
         EditText bodyText = (EditText)this.activity.findViewById(R.id.body);
         subjectText.setText("");

@@ -30,6 +30,10 @@ final class WriteCongressClickListener implements View.OnClickListener {
                 }
             }
         }
+        // an unchecked last box leaves a trailing comma
+        if(recipientIds.endsWith(",")) {
+            recipientIds = recipientIds.substring(0, recipientIds.length() - 1);
+        }
 
         EditText emailText = (EditText)this.activity.findViewById(R.id.email);
         EditText subjectText = (EditText)this.activity.findViewById(R.id.subject);

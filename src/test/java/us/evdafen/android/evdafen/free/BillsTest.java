@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
+import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -72,8 +74,10 @@ public class BillsTest {
 		addBills("answered@example.com", "7", 26, false);
 		BillListActivity bills = (BillListActivity) Screens.open(home, R.string.vote_on_bills);
 		assertEquals(25, titles(bills, 1).size());
-		// Showing a group's load-more row loads that group's next page; the other group keeps its row.
-		bills.billListView.getExpandableListAdapter().getChildView(1, 25, true, null, bills.billListView);
+		// Showing a group's load-more row loads that group's next page once, however often it is
+		// drawn; the other group keeps its row.
+		for (int drawn = 0; drawn < 2; drawn++)
+			bills.billListView.getExpandableListAdapter().getChildView(1, 25, true, null, bills.billListView);
 		StartApp.idle();
 		assertEquals(27, titles(bills, 1).size());
 		assertEquals(25, titles(bills, 0).size());
@@ -139,6 +143,17 @@ public class BillsTest {
 		bills.finish();
 		bills = (BillListActivity) Screens.open(home, R.string.vote_on_bills);
 		assertEquals("4.0", ((VoteBillActivity) Screens.openChild(bills, bills.billListView, 1, 0)).bill.rating);
+	}
+
+	@Test
+	public void rateABillWithItsStars() throws Exception {
+		BillListActivity bills = (BillListActivity) Screens.open(Screens.signIn("stars@example.com", "OH"), R.string.vote_on_bills);
+		VoteBillActivity bill = (VoteBillActivity) Screens.openChild(bills, bills.billListView, 0, 1);
+		bill.findViewById(R.id.RatingBar01).performClick();
+		Dialog stars = ShadowDialog.getLatestDialog();
+		((RatingBar) ((ViewGroup) stars.findViewById(android.R.id.content)).getChildAt(0)).setRating(3);
+		StartApp.idle();
+		assertEquals("3.0", StandInServer.vote.accounts.get("stars@example.com").billVotes.get("1002")[1]);
 	}
 
 	@Test

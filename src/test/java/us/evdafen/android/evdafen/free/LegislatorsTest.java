@@ -108,6 +108,13 @@ public class LegislatorsTest {
 		assertEquals("writer@example.com", text(write, R.id.email));
 		Screens.fill(write, R.id.subject, "Rivers");
 		Screens.fill(write, R.id.body, "Please vote yes.");
+		// A message the server refuses (the password was changed elsewhere) stays to be sent again.
+		StandInServer.vote.accounts.get("writer@example.com").password = "changed";
+		write.findViewById(R.id.send).performClick();
+		StartApp.idle();
+		assertEquals(write.getString(R.string.error_try_again), ShadowToast.getTextOfLatestToast());
+		assertEquals("Rivers", text(write, R.id.subject));
+		StandInServer.vote.accounts.get("writer@example.com").password = "pw";
 		write.findViewById(R.id.send).performClick();
 		StartApp.idle();
 

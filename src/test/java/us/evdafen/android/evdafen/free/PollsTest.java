@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 import standin.StartApp;
@@ -72,7 +73,12 @@ public class PollsTest {
 			sort.findViewById(R.id.applysort).performClick();
 			StartApp.idle();
 			assertEquals(26, polls.billList.getExpandableListAdapter().getChildrenCount(0));
-			polls.billList.getExpandableListAdapter().getChildView(1, 25, true, null, polls.billList);
+			// The loader row opens no poll; drawn twice, it loads its group's next page once.
+			polls.billList.expandGroup(0);
+			polls.billList.performItemClick(null, 26, 0);
+			assertEquals(null, shadowOf(polls).getNextStartedActivity());
+			for (int drawn = 0; drawn < 2; drawn++)
+				polls.billList.getExpandableListAdapter().getChildView(1, 25, true, null, polls.billList);
 			StartApp.idle();
 			assertEquals(27, new java.util.HashSet<String>(titles(polls, 1)).size());
 			for (int reload = 0; reload < 2; reload++) {
@@ -152,6 +158,18 @@ public class PollsTest {
 		assertEquals("Yes - 1 votes - 100%", ((TextView) answers.getChildAt(1)).getText().toString());
 		assertEquals("No - 0 votes - 0%", ((TextView) answers.getChildAt(2)).getText().toString());
 		assertEquals("1 " + poll.getString(R.string.total_votes), ((TextView) poll.findViewById(R.id.totalvotes)).getText().toString());
+
+		// A poll withdrawn meanwhile: the filter shows an error, not the earlier results as its own.
+		Map<String, String> withdrawn = StandInServer.vote.polls.stream().filter(p -> "3003".equals(p.get("pollid"))).findFirst().get();
+		StandInServer.vote.polls.remove(withdrawn);
+		try {
+			poll.findViewById(R.id.filterpoll).performClick();
+			ShadowDialog.getLatestDialog().findViewById(R.id.applyfilter).performClick();
+			StartApp.idle();
+			assertEquals(poll.getString(R.string.error_connect_server), ShadowToast.getTextOfLatestToast());
+		} finally {
+			StandInServer.vote.polls.add(withdrawn);
+		}
 	}
 
 	private static List<String> titles(PollActivity polls, int group) {
