@@ -1,7 +1,9 @@
 package us.evdafen.android.evdafen.free;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import java.util.HashMap;
 
@@ -22,6 +24,10 @@ final class AddEventToCalendarListener implements android.view.View.OnClickListe
         long durationMillis=Long.parseLong((String)hashmap.get("duration")) * 1000L;
         intent.putExtra("beginTime",startMillis);
         intent.putExtra("endTime",durationMillis+startMillis);
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, "Error: No Calendar App found", 0).show();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package us.evdafen.android.evdafen.free;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,8 @@ import us.evdafen.android.evdafen.free.data.FriendComment;
  */
 final class CommentAdapter extends BaseAdapter {
     final BillUserCommentsActivity activity;
+    /** The page load still running, if any; the extra row drawn again meanwhile starts none. */
+    private AsyncTask pageTask;
     private Context context;
     private ArrayList comments;
 
@@ -62,10 +65,12 @@ final class CommentAdapter extends BaseAdapter {
             view = li.inflate(R.layout.comment_row, null);
         }
 
-        // Last row loads the next page of comments.
+        // Last row loads the next page of comments, unless it is loading.
         if ((activity.loading && position == getCount() - 1)) {
-            AppState.pageNum++;
-            new LoadCommentsTask(activity).execute(new String[]{activity.billId});
+            if (pageTask == null || pageTask.getStatus() == AsyncTask.Status.FINISHED) {
+                AppState.pageNum++;
+                pageTask = new LoadCommentsTask(activity).execute(new String[]{activity.billId});
+            }
             TextView textView = (TextView) view.findViewById(R.id.comment_text);
             textView.setText(activity.getString(R.string.load_more));
             textView = (TextView) view.findViewById(R.id.user_name);

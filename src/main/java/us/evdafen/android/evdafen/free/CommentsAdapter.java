@@ -1,6 +1,7 @@
 package us.evdafen.android.evdafen.free;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,8 @@ final class CommentsAdapter extends BaseAdapter
 	private Context context;
     private ArrayList comments;
     final UserCommentsActivity activity;
+    /** The page load still running, if any; the extra row drawn again meanwhile starts none. */
+    private AsyncTask pageTask;
 
     public CommentsAdapter(UserCommentsActivity activity, Context context, ArrayList comments) 
     {
@@ -73,11 +76,14 @@ final class CommentsAdapter extends BaseAdapter
 			view = convertView;
 		}
 		// Binding the last row advances AppState.pageNum and starts a load. With 25 comments,
-		// getCount is 26 and position 25 triggers it. Every rebind of that row requests again.
+		// getCount is 26 and position 25 triggers it. A rebind while that page loads starts none.
 		if ((activity.refreshing) && (position == (getCount() - 1)))
 		{
-			AppState.pageNum ++;
-			new LoadCommentsTask2(activity).execute(new String[]{activity.itemId});
+			if (pageTask == null || pageTask.getStatus() == AsyncTask.Status.FINISHED)
+			{
+				AppState.pageNum ++;
+				pageTask = new LoadCommentsTask2(activity).execute(new String[]{activity.itemId});
+			}
 			TextView title = (TextView)view.findViewById(R.id.comment_text);
 			title.setText("Loading More Comments");
 			TextView userName = (TextView)view.findViewById(R.id.user_name);

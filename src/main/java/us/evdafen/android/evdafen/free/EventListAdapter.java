@@ -2,6 +2,7 @@ package us.evdafen.android.evdafen.free;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,8 @@ final class EventListAdapter extends BaseAdapter
     final LiveEventFeedActivity activity;
     private Context context;
     private ArrayList events;
+    /** The page load still running, if any; the extra row drawn again meanwhile starts none. */
+    private AsyncTask pageTask;
     public EventListAdapter(LiveEventFeedActivity liveeventfeedactivity, Context context2, ArrayList eventItems)
     {
         super();
@@ -54,7 +57,7 @@ final class EventListAdapter extends BaseAdapter
             LayoutInflater layoutinflater = (LayoutInflater)context.getSystemService("layout_inflater");
             view = layoutinflater.inflate(R.layout.live_event_row, null);
         }
-        // Showing the trailing row requests the next page of events
+        // Showing the trailing row requests the next page of events, unless it is loading
         if(activity.loaded && i == getCount()-1)
         {
             TextView titleView = (TextView)view.findViewById(R.id.title);
@@ -70,10 +73,12 @@ final class EventListAdapter extends BaseAdapter
             ownerView.setVisibility(View.GONE);
             startView.setVisibility(View.GONE);
             summaryView.setVisibility(View.GONE);
-            activity.selectedIndex++;
-            (new LoadEventsTask(activity)).execute(new String[] {
-                    activity.selectedIndex + "&lenscode=" + AppState.selectedLensCode
-            });
+            if (pageTask == null || pageTask.getStatus() == AsyncTask.Status.FINISHED) {
+                activity.selectedIndex++;
+                pageTask = (new LoadEventsTask(activity)).execute(new String[] {
+                        activity.selectedIndex + "&lenscode=" + AppState.selectedLensCode
+                });
+            }
         } else
         {
             TextView titleView = (TextView)view.findViewById(R.id.title);

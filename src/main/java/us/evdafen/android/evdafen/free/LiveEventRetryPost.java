@@ -13,6 +13,9 @@ final class LiveEventRetryPost implements Runnable {
 	// Overrides
 	@Override
 	public final void run() {
+		// a screen paused since the wait began cancelled the task, and its onResume checks again
+		if (delayer.task.isCancelled())
+			return;
 		delayer.task.activity.loadTask = new LiveEventStatusTask(
 				delayer.task.activity);
 		delayer.task.activity.loadTask

@@ -2,6 +2,7 @@ package us.evdafen.android.evdafen.free;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,8 @@ final class NewsFeedAdapter extends BaseAdapter {
 	private ArrayList items;
 	private Context context;
 	final NewsFeedActivity activity;
+	/** The page load still running, if any; the extra row drawn again meanwhile starts none. */
+	private AsyncTask pageTask;
 
 	// Constructors
 	public NewsFeedAdapter(NewsFeedActivity activity, Context context,
@@ -56,13 +59,15 @@ final class NewsFeedAdapter extends BaseAdapter {
 			view = layoutinflater.inflate(R.layout.news_feed_row, null);
 		}
 
-		// the extra last row loads the next page
+		// the extra last row loads the next page, unless it is loading
 		if (activity.loading && i == getCount() - 1) {
 			{
-				activity.position++;
-				String lenscode = AppState.selectedLensCode;
-				new NewsFeedLoadTask(activity).execute(new String[] {activity.position
-						+ "&lenscode=" + AppState.selectedLensCode});
+				if (pageTask == null || pageTask.getStatus() == AsyncTask.Status.FINISHED) {
+					activity.position++;
+					String lenscode = AppState.selectedLensCode;
+					pageTask = new NewsFeedLoadTask(activity).execute(new String[] {activity.position
+							+ "&lenscode=" + AppState.selectedLensCode});
+				}
 				{
 					TextView titleview = (TextView) view
 							.findViewById(R.id.itemtitle);

@@ -13,10 +13,11 @@ final class RaceOtherSelectedListener implements AdapterView.OnItemSelectedListe
 
 	public final void onItemSelected(AdapterView<?> arg0, View arg1,
 			int position, long arg3) {
-		// Position 7 shows the free-text race field. Other positions leave it unchanged, and only
-		// onNothingSelected hides it.
+		// Position 7 shows the free-text race field. Other positions hide it.
 		if (position == 7)
 			activity.otherRaceEdit.setVisibility(View.VISIBLE);
+		else
+			activity.otherRaceEdit.setVisibility(View.GONE);
 	}
 
 	public final void onNothingSelected(AdapterView<?> arg0) {

@@ -28,6 +28,7 @@ final class ResolveStreamUrlTask extends AsyncTask {
             String str;
             while ((str = bufferedReader.readLine()) != null)
                 stringBuilder.append(str);
+            bufferedReader.close();
             String string = stringBuilder.toString();
             String redirectUrl = string.substring(string.indexOf('=') + 1);
             Log.i("A", "redirect url " + redirectUrl);

@@ -37,6 +37,7 @@ public class UploadVideoActivity extends Activity {
 			MediaMetadataRetriever mr1 = new MediaMetadataRetriever();
 			mr1.setDataSource(this, videoUri);
 			Bitmap vidthumb = mr1.getFrameAtTime();
+			try { mr1.release(); } catch (java.io.IOException e) {}
 			iv.setImageBitmap(vidthumb);
 			
 		}

@@ -2,6 +2,7 @@ package us.evdafen.android.evdafen.free;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,8 @@ final class UserVideoFeedAdapter extends BaseAdapter {
     private ArrayList videos;
     private Context context;
     final UserVideoFeedActivity activity;
+    /** The page load still running, if any; the extra row drawn again meanwhile starts none. */
+    private AsyncTask pageTask;
 
     public UserVideoFeedAdapter(UserVideoFeedActivity activity, Context context, ArrayList videos) {
         this.activity = activity;
@@ -48,10 +51,12 @@ final class UserVideoFeedAdapter extends BaseAdapter {
                     R.layout.video_feed_row, null);
         }
         if (this.activity.loadingVideos && position == getCount() - 1) {
-            // Last row: request the next page and show a loading placeholder
-            this.activity.filterIndex = this.activity.filterIndex + 1;
-            String str = this.activity.filterIndex + "&code=" + AppState.filterCode;
-            new LoadUserVideoFeedTask(this.activity).execute(new String[]{str});
+            // Last row: request the next page, unless it is loading, and show a loading placeholder
+            if (pageTask == null || pageTask.getStatus() == AsyncTask.Status.FINISHED) {
+                this.activity.filterIndex = this.activity.filterIndex + 1;
+                String str = this.activity.filterIndex + "&code=" + AppState.filterCode;
+                pageTask = new LoadUserVideoFeedTask(this.activity).execute(new String[]{str});
+            }
 
             TextView itemtitle = (TextView) convertView.findViewById(R.id.itemtitle);
             if (position != 0)

@@ -2,6 +2,7 @@ package us.evdafen.android.evdafen.free;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.os.AsyncTask;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +20,8 @@ final class VideoFeedAdapter extends BaseAdapter {
     private Context context;
     private ArrayList listData;
     final VideoFeedActivity activity;
+    /** The page load still running, if any; the extra row drawn again meanwhile starts none. */
+    private AsyncTask pageTask;
 
     public VideoFeedAdapter(VideoFeedActivity activity, Context context, ArrayList listData) {
         this.activity = activity;
@@ -51,10 +54,12 @@ final class VideoFeedAdapter extends BaseAdapter {
 
         TextView descView;
         if(this.activity.loadingVideos && position == this.getCount() - 1) {
-            // Showing the extra last row requests the next page of the feed
-            VideoFeedActivity feedActivity = this.activity;
-            ++feedActivity.filterIndex;
-            (new LoadVideoFeedTask(this.activity)).execute(new String[]{this.activity.filterIndex + "&lenscode=" + AppState.filterCode});
+            // Showing the extra last row requests the next page of the feed, unless it is loading
+            if (pageTask == null || pageTask.getStatus() == AsyncTask.Status.FINISHED) {
+                VideoFeedActivity feedActivity = this.activity;
+                ++feedActivity.filterIndex;
+                pageTask = (new LoadVideoFeedTask(this.activity)).execute(new String[]{this.activity.filterIndex + "&lenscode=" + AppState.filterCode});
+            }
             TextView loadingView = (TextView)convertView.findViewById(R.id.itemtitle);
             if(position != 0) {
                 loadingView.setText("Loading More Videos");

@@ -62,5 +62,12 @@ public class VideoPickerActivity extends Activity   {
 		
 		listView.setOnItemClickListener(new VideoPickItemClickListener (this));
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (videoCursor != null)
+			videoCursor.close();
+	}
 	
 }

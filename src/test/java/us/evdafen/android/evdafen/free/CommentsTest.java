@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 import standin.StartApp;
+import us.evdafen.android.evdafen.free.api.AppState;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
@@ -36,8 +37,11 @@ public class CommentsTest {
 		assertEquals("Author", text(first, R.id.user_name));
 		assertEquals("Comment 29", text(first, R.id.comment_text));
 
+		// drawn twice, the load-more row loads the next page once
+		row(comments, 25);
 		row(comments, 25);
 		StartApp.idle();
+		assertEquals(1, AppState.pageNum);
 		assertEquals(30, comments.comments.size());
 		assertEquals("Comment 0", text(row(comments, 29), R.id.comment_text));
 	}
@@ -59,6 +63,7 @@ public class CommentsTest {
 		BillUserCommentsActivity comments = (BillUserCommentsActivity) StartApp.follow(shadowOf(bill).getNextStartedActivity());
 		assertEquals(26, comments.getListAdapter().getCount());
 		assertEquals("Clean it up", text(row(comments, 0), R.id.comment_text));
+		row(comments, 25);
 		row(comments, 25);
 		StartApp.idle();
 		assertEquals(30, comments.comments.size());

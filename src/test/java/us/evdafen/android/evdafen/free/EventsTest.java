@@ -49,7 +49,9 @@ public class EventsTest {
 			lens.getOnItemSelectedListener().onItemSelected(lens, null, 2, 2);
 			StartApp.idle();
 			feed.eventList.getAdapter().getView(5, null, feed.eventList);
+			feed.eventList.getAdapter().getView(5, null, feed.eventList);
 			StartApp.idle();
+			assertEquals(1, feed.selectedIndex);
 			assertEquals(6, feed.events.size());
 			assertEquals(java.util.Set.of("GREEN"), NewsVideosTest.lenses(feed.events));
 		} finally {

@@ -66,7 +66,9 @@ public class NewsVideosTest {
 			StartApp.idle();
 			assertEquals(11, news.listView.getAdapter().getCount());
 			row(news.listView, 10);
+			row(news.listView, 10);
 			StartApp.idle();
+			assertEquals(1, news.position);
 			assertEquals(12, news.newsItems.size());
 			assertEquals("More rivers 10", ((Map<?, ?>) news.newsItems.get(11)).get("posttitle"));
 
@@ -119,8 +121,11 @@ public class NewsVideosTest {
 			Screens.waitFor(() -> lens.getAdapter() != null);
 			lens.getOnItemSelectedListener().onItemSelected(lens, null, 2, 2);
 			StartApp.idle();
+			// drawn twice, the loading row asks for the second page once
+			row(videos.listView, 10);
 			row(videos.listView, 10);
 			StartApp.idle();
+			assertEquals(1, videos.filterIndex);
 			assertEquals(12, videos.videos.size());
 			assertEquals(java.util.Set.of("GREEN"), lenses(videos.videos));
 		} finally {
@@ -162,7 +167,9 @@ public class NewsVideosTest {
 			filter.getOnItemSelectedListener().onItemSelected(filter, null, 1, 1);
 			StartApp.idle();
 			row(feed.listView, 5);
+			row(feed.listView, 5);
 			StartApp.idle();
+			assertEquals(1, feed.filterIndex);
 			assertEquals(6, feed.videos.size());
 			assertEquals(java.util.Set.of("CivicAnn"), lenses(feed.videos));
 		} finally {
