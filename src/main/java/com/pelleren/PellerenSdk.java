@@ -161,6 +161,7 @@ public final class PellerenSdk {
 				while ((line = input.readLine()) != null) {
 					fileContent.append(line).append(lineSeparator);
 				}
+				input.close();
 			} catch (FileNotFoundException e) {
 				Log.d("PellerenAndroidSDK", "crashreport:not found any crash");
 			} catch (IOException e) {
@@ -291,7 +292,8 @@ public final class PellerenSdk {
 	}
 
 	/**
-	 * A report identical to the stored one (ignoring case) leaves the file alone. Any other report
+	 * A report identical to the stored one (ignoring case and the line separators that reading
+	 * it back adds) leaves the file alone. Any other report
 	 * replaces the file, since MODE_PRIVATE truncates it. A new problem only gets a trailing
 	 * separator.
 	 */
@@ -302,7 +304,7 @@ public final class PellerenSdk {
 				String existingMessage = readTraceFile(appContext);
 				Log.d("PellerenAndroidSDK", "crashreport:analysing new problem");
 				if (!TextUtils.isEmpty(existingMessage)
-						&& existingMessage.equalsIgnoreCase(message)) {
+						&& existingMessage.trim().equalsIgnoreCase(message.trim())) {
 					Log.d("PellerenAndroidSDK",
 							"crashreport:analysed as old problem");
 				} else {

@@ -67,6 +67,7 @@ public class PellerenView extends ScrollView {
         titleHolderParam.setMargins(marginLeft, 0, marginRight, marginBottom);
         
         titleholder.setTag("pellerenTitleHolder");
+        titleholder.setLayoutParams(titleHolderParam);
         // Ids 1 to 9 are the anchors of the BELOW, RIGHT_OF and LEFT_OF rules. Changing one means
         // changing every rule that names it.
         titleholder.setId(1);
@@ -123,7 +124,7 @@ public class PellerenView extends ScrollView {
         feedbackEmail.setTag("pellerenFeedbackEmail");
         feedbackEmail.setSingleLine();
         feedbackEmail.setHint("Email (Optional).");
-        feedbackEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        feedbackEmail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         feedbackEmail.setLayoutParams(feedbackEmailParam);
         feedbackEmail.setId(4);
         
@@ -198,7 +199,7 @@ public class PellerenView extends ScrollView {
         RelativeLayout.LayoutParams systemSettingDetailsDescParam = matchWidthParams();
         systemSettingDetailsDescParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         systemSettingDetailsDescParam.addRule(RelativeLayout.BELOW, 10);
-        systemSettingDetailsDescParam.addRule(RelativeLayout.RIGHT_OF, 9);
+        systemSettingDetailsDescParam.addRule(RelativeLayout.LEFT_OF, 9);
         
         systemSettingDetailsDesc.setTextAppearance(context, android.R.style.TextAppearance_Small);
         systemSettingDetailsDesc.setTag("pellerenSystemDetailsDesc");

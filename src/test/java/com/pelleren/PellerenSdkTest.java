@@ -6,6 +6,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.text.InputType;
+import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -94,6 +97,13 @@ public class PellerenSdkTest {
 			assertTrue(form.findViewWithTag("pellerenFeedback") instanceof EditText);
 			assertTrue(form.findViewWithTag("pellerenSystemcheckbox") instanceof CheckBox);
 			assertEquals(3, ((RadioGroup) form.findViewWithTag("pellerenOptionsGroup")).getChildCount());
+			// the e-mail field takes text; the debugging note sits left of its box
+			EditText email = (EditText) form.findViewWithTag("pellerenFeedbackEmail");
+			assertEquals(InputType.TYPE_CLASS_TEXT, email.getInputType() & InputType.TYPE_MASK_CLASS);
+			form.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+			form.layout(0, 0, 480, form.getMeasuredHeight());
+			View note = form.findViewWithTag("pellerenSystemDetailsDesc");
+			assertTrue(note.getWidth() > 0 && note.getRight() <= form.findViewWithTag("pellerenSystemcheckbox").getLeft());
 		}
 	}
 }
