@@ -45,6 +45,8 @@ public class PushRegister extends Activity {
 		super.onCreate(savedInstanceState);
 
 		this.setContentView(R.layout.push_register);
+		if (savedInstanceState != null)
+			authRequested = savedInstanceState.getBoolean("auth");
 		
 		acceptButton = (Button)findViewById(R.id.accept);
 		acceptButton.setText ("1.Authenticate");

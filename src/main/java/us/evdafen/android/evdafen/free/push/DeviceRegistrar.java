@@ -56,6 +56,7 @@ final class DeviceRegistrar implements Runnable {
       context.sendBroadcast(new Intent("com.google.ctp.UPDATE_UI"));
 
     } catch (RegistrationException e) {
+      PushMessaging.reportError(context, e.getMessage());
     } catch (Exception e) {
       // getMessage() may be null, which then logs as the text "null".
       Log.w("DeviceRegistrar", "Registration error " + e.getMessage());
