@@ -16,8 +16,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,6 +102,20 @@ public class EventsTest {
 				.putExtra("eventid", "9004"));
 		assertEquals("Live Event Has Finished", ShadowToast.getTextOfLatestToast());
 		assertTrue(pending.isFinishing());
+	}
+
+	@Test
+	public void aWaitingScreenPausedDuringItsWaitChecksNoMore() throws Exception {
+		MainGrid home = Screens.signIn("waiting@example.com", "OH");
+		ActivityController<LiveEventPendingActivity> waiting = Robolectric.buildActivity(LiveEventPendingActivity.class,
+				new Intent(home, LiveEventPendingActivity.class).putExtra("eventid", "9002")).setup();
+		StartApp.idle();
+		LiveEventStatusTask check = waiting.get().loadTask;
+		// the event starts tomorrow: the screen waits 15 s before it checks again, but is paused meanwhile
+		waiting.pause();
+		Thread.sleep(15500);
+		StartApp.idle();
+		assertTrue(check == waiting.get().loadTask);
 	}
 
 	private static LiveEventFeedActivity open(String email) throws Exception {
