@@ -293,9 +293,8 @@ public final class PellerenSdk {
 
 	/**
 	 * A report identical to the stored one (ignoring case and the line separators that reading
-	 * it back adds) leaves the file alone. Any other report
-	 * replaces the file, since MODE_PRIVATE truncates it. A new problem only gets a trailing
-	 * separator.
+	 * it back adds) leaves the file alone. Any other report replaces the file, since MODE_PRIVATE
+	 * truncates it. A new problem only gets a trailing separator.
 	 */
 	final synchronized void saveCrashReport(String message) {
 		if ((appContext != null) && !TextUtils.isEmpty(message)) {
