@@ -264,8 +264,9 @@ public final class PellerenSdk {
 	private static String runCommand(String[] command, boolean limitLines) {
 		if (command != null && command.length > 0) {
 			BufferedReader reader = null;
+			Process process = null;
 			try {
-				Process process = Runtime.getRuntime().exec(command);
+				process = Runtime.getRuntime().exec(command);
 				reader = new BufferedReader(new InputStreamReader(
 						process.getInputStream()));
 				ArrayList<String> lines = new ArrayList<String>();
@@ -285,6 +286,9 @@ public final class PellerenSdk {
 						reader.close();
 					} catch (IOException e) {
 					}
+				}
+				if (process != null) {
+					process.destroy();
 				}
 			}
 		}

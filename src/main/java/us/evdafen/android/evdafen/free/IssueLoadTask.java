@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -32,7 +33,8 @@ final class IssueLoadTask extends AsyncTask<String, Object, Object> {
 	
 	/**
 	 * values[0] and values[1] are comma-separated id lists, agreed first and disagreed second. The
-	 * result always has two lists: index 0 holds agreed titles and index 1 holds disagreed titles.
+	 * result has two lists: index 0 holds agreed titles and index 1 holds disagreed titles. It is
+	 * null when the titles could not be read.
 	 */
 	private ArrayList<ArrayList<String>> parseIssues(final String ... values) {
 		final String ids1 = values[0];
@@ -89,13 +91,18 @@ final class IssueLoadTask extends AsyncTask<String, Object, Object> {
 					}					
 				}	while (event != XmlPullParser.END_DOCUMENT);
 				issueStream.close();
+			} else {
+				return null;
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			return null;
 		}
 		
 		return issues;
@@ -113,6 +120,10 @@ final class IssueLoadTask extends AsyncTask<String, Object, Object> {
 		// Both spinners are hidden even when no titles came back.
 		activity.findViewById(R.id.agprog).setVisibility(View.GONE);
 		activity.findViewById(R.id.disprog).setVisibility(View.GONE);
+		if (r == null) {
+			Toast.makeText(activity, activity.getString(R.string.error_try_again), Toast.LENGTH_SHORT).show();
+			return;
+		}
 		final LinearLayout agr = (LinearLayout) activity.findViewById(R.id.agreedissues);
 		int count = 0;
 		for (final String iss: r.get(0)) {

@@ -39,6 +39,10 @@ final class LoadPollsTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result) {
 		super.onPostExecute((Void) result);
+		if (AppState.pollResults == null) {
+			((PollActivity) adapter.context).showDialog(109);
+			return;
+		}
 		// Anything other than "answered" is treated as unanswered. The group just loaded is
 		// expanded again: 1 for answered, 0 for unanswered.
 		final boolean answered = pollType.equals("answered");

@@ -592,6 +592,7 @@ public final class VoteApi
             	}
             }
             
+            input.close();
             return data;
             
     	} catch (IOException e) {
@@ -685,6 +686,7 @@ public final class VoteApi
         {
             in = openGzipStream(urlString);
             parseIssues(in);
+            in.close();
         } catch (ClassCastException e)
         {
                 throw new IllegalArgumentException("Not an HTTP url");
@@ -1299,8 +1301,11 @@ public final class VoteApi
             		if (parser.getName().equals("data"))
             			done = true;
             	}
+            	else if (type == XmlPullParser.END_DOCUMENT)
+            		throw new XmlPullParserException("Unexpected end of document");
             }
 
+            input.close();
             return polls;
             
     	} catch (IOException e) {
@@ -1456,8 +1461,11 @@ public final class VoteApi
             		if (parser.getName().equals("data"))
             			done = true;
             	}
+            	else if (type == XmlPullParser.END_DOCUMENT)
+            		throw new XmlPullParserException("Unexpected end of document");
             }
 
+            input.close();
             return polls;
             
     	} catch (IOException e) {
@@ -1777,8 +1785,11 @@ public final class VoteApi
             		if (parser.getName().equals("data"))
             			done = true;
             	}
+            	else if (type2 == XmlPullParser.END_DOCUMENT)
+            		throw new XmlPullParserException("Unexpected end of document");
             }
 
+            input.close();
             return lenses;
             
     	} catch (IOException e) {
@@ -2176,6 +2187,7 @@ public final class VoteApi
             	}
             }
 
+            input.close();
             return liveEvents;
             
     	} catch (IOException e) {
@@ -2391,6 +2403,7 @@ public final class VoteApi
             levels.add(filterNames);
             levels.add(lensCodes);
             
+            input.close();
             return levels;
             
     	} catch (IOException e) {
@@ -2495,6 +2508,7 @@ public final class VoteApi
 	            	}
 	            }
 
+	            input.close();
 	            return strings.toString();
 	            
 	    	} catch (IOException e) {
@@ -2574,6 +2588,7 @@ public final class VoteApi
 	            	}
 	            }
 
+	            input.close();
 	            return notificationHash;
 	            
 	    	} catch (IOException e) {

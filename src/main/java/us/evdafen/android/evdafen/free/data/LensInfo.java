@@ -61,6 +61,8 @@ public final class LensInfo {
 				String tag = parser.getName();
 				if (tag.equals("LensInfo"))
 					break;
+			} else if (type == XmlPullParser.END_DOCUMENT) {
+				throw new XmlPullParserException("Unexpected end of document");
 			}
 		}
 		return li;

@@ -75,6 +75,8 @@ public final class Poll {
 				String tag = parser.getName();
 				if (tag.equals("Polls"))
 					break;
+			} else if (type == XmlPullParser.END_DOCUMENT) {
+				throw new XmlPullParserException("Unexpected end of document");
 			}
 		}
 		return p;

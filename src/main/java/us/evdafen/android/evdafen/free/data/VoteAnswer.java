@@ -26,35 +26,32 @@ public final class VoteAnswer {
 		return va;
 	}
 
-	public static VoteAnswer parse(XmlPullParser parser) {
+	public static VoteAnswer parse(XmlPullParser parser) throws IOException,
+			XmlPullParserException {
 		VoteAnswer va = new VoteAnswer();
-		try {
-			while (true) {
-				int type = parser.next();
-				if (type == XmlPullParser.START_TAG) {
-					String tag = parser.getName();
-					if (tag.equals("answerid")) {
-						va.answerId = parser.nextText();
-					} else if (tag.equals("answertext")) {
-						va.answerText = parser.nextText();
-					} else if (tag.equals("numbervotes")) {
-						va.numberVotes = parser.nextText();
-					} else if (tag.equals("percentvotes")) {
-						va.percentVotes = parser.nextText();
-					}
-				} else if (type == XmlPullParser.END_TAG) {
-					String closeTagg = parser.getName();
-					String closeTag = closeTagg.toLowerCase();
-					if (closeTag.equals("answerdata")) {
-						break;
-					}
+		while (true) {
+			int type = parser.next();
+			if (type == XmlPullParser.START_TAG) {
+				String tag = parser.getName();
+				if (tag.equals("answerid")) {
+					va.answerId = parser.nextText();
+				} else if (tag.equals("answertext")) {
+					va.answerText = parser.nextText();
+				} else if (tag.equals("numbervotes")) {
+					va.numberVotes = parser.nextText();
+				} else if (tag.equals("percentvotes")) {
+					va.percentVotes = parser.nextText();
 				}
-
+			} else if (type == XmlPullParser.END_TAG) {
+				String closeTagg = parser.getName();
+				String closeTag = closeTagg.toLowerCase();
+				if (closeTag.equals("answerdata")) {
+					break;
+				}
+			} else if (type == XmlPullParser.END_DOCUMENT) {
+				throw new XmlPullParserException("Unexpected end of document");
 			}
-		} catch (XmlPullParserException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
-			e.printStackTrace();
+
 		}
 		return va;
 	}
