@@ -17,10 +17,10 @@ final class AccountIntentReceiver extends BroadcastReceiver
 	
 	// starts the account sign-in intent carried in the broadcast
 	@Override
-	public final void onReceive(Context arg0, Intent arg1) 
+	public final void onReceive(Context context, Intent intent) 
 	{
 		// Broadcasts without the bundle, or without an "intent" entry in it, are ignored.
-		Bundle extras = arg1.getBundleExtra("AccountManagerBundle");
+		Bundle extras = intent.getBundleExtra("AccountManagerBundle");
 		if (extras != null)
 		{
 			Intent toBeFired = (Intent) extras.get("intent");

@@ -32,9 +32,7 @@ final class AccountUpdateTask extends AsyncTask {
 		// rejected.
 		DbAdapter.updateNick(preferences, nick);
 
-		final String returnvalue = VoteApi.changeSettings(preferences, nag,
-				zip, state, nick);
-		return returnvalue;
+		return VoteApi.changeSettings(preferences, nag, zip, state, nick);
 	}
 
 	protected final void onPostExecute(Object o) {

@@ -8,14 +8,14 @@ import android.view.View;
  */
 final class ActivityFinishListener implements View.OnClickListener {
 	
-	private final Activity act;
+	private final Activity activity;
 	
-	ActivityFinishListener(final Activity _a) {
-		act = _a;
+	ActivityFinishListener(final Activity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		act.finish();
+		activity.finish();
 	}	
 }

@@ -45,7 +45,6 @@ public class C2DMReceiver extends C2DMBaseReceiver {
 			String msgID = (String) extras.get("id");
 			String msg = (String) extras.get("message");
 			String type = (String) extras.get("type");
-			extras.get("debug");
 
 			// handle when a live stream video event is received
 			if (type.equals("le")) {

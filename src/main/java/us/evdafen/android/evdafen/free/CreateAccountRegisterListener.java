@@ -11,7 +11,7 @@ final class CreateAccountRegisterListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		this.activity.account.setAddress(this.activity.addressField.getText()
 				.toString());
 		this.activity.account.setPassword(this.activity.passwordField.getText()

@@ -9,7 +9,7 @@ final class CreateAccountRetryListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		this.activity.finishWithResult();
 	}
 }

@@ -11,7 +11,7 @@ final class CreateAccountSubmitListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		this.activity.account.setFirstName(this.activity.firstNameField.getText()
 				.toString());
 		this.activity.account.setLastName(this.activity.lastNameField.getText()

@@ -15,50 +15,50 @@ final class CreateAccountTask extends AsyncTask {
 		this.activity = activity;
 	}
 
-	protected final Object doInBackground(Object[] paramArrayOfObject) {
-		Record localRecord = ((Record[]) paramArrayOfObject)[0];
-		return VoteApi.registerNsUser(this.activity, localRecord);
+	protected final Object doInBackground(Object[] params) {
+		Record account = ((Record[]) params)[0];
+		return VoteApi.registerNsUser(this.activity, account);
 	}
 
-	protected final void onPostExecute(Object paramObject) {
-		String str = (String) paramObject;
-		Log.e("CreateAccountActivity", str);
+	protected final void onPostExecute(Object response) {
+		String result = (String) response;
+		Log.e("CreateAccountActivity", result);
 		this.activity.dismissDialog(1);
-		if ("OK".equals(str)) {
-			SharedPreferences.Editor localEditor = VoteApi.getPreferences(
+		if ("OK".equals(result)) {
+			SharedPreferences.Editor editor = VoteApi.getPreferences(
 					this.activity).edit();
-			localEditor.putBoolean("new", false);
-			localEditor.commit();
+			editor.putBoolean("new", false);
+			editor.commit();
 			this.activity.setResult(123);
 			this.activity.finish();
-		} else if (str.equalsIgnoreCase("ERROR")) {
+		} else if (result.equalsIgnoreCase("ERROR")) {
 			Toast.makeText(
 					this.activity,
 					this.activity
 							.getString(R.string.error_create_account),
-					0).show();
-		} else if ("PASSWORD_MISMATCH".equals(str)) {
+					Toast.LENGTH_SHORT).show();
+		} else if ("PASSWORD_MISMATCH".equals(result)) {
 			Toast.makeText(
 					this.activity,
 					this.activity
 							.getString(R.string.error_password_mismatch),
-					0).show();
-		} else if ("ERROR: STATE IS EMPTY".equals(str)) {
+					Toast.LENGTH_SHORT).show();
+		} else if ("ERROR: STATE IS EMPTY".equals(result)) {
 			Toast.makeText(
 					this.activity,
 					this.activity.getString(R.string.error_state_empty),
-					0).show();
-		} else if ("ERROR: EMAIL IS EMPTY".equals(str)) {
+					Toast.LENGTH_SHORT).show();
+		} else if ("ERROR: EMAIL IS EMPTY".equals(result)) {
 			Toast.makeText(this.activity,
-					this.activity.getString(R.string.error_email_empty), 0)
+					this.activity.getString(R.string.error_email_empty), Toast.LENGTH_SHORT)
 					.show();
-		} else if ("ERROR: INVALID ZIP".equals(str)) {
+		} else if ("ERROR: INVALID ZIP".equals(result)) {
 			Toast.makeText(this.activity,
-					this.activity.getString(R.string.error_invalid_zip), 0)
+					this.activity.getString(R.string.error_invalid_zip), Toast.LENGTH_SHORT)
 					.show();
-		} else if ("EMAIL FORMAT ERROR".equals(str)) {
+		} else if ("EMAIL FORMAT ERROR".equals(result)) {
 			Toast.makeText(this.activity,
-					this.activity.getString(R.string.error_email_format), 0)
+					this.activity.getString(R.string.error_email_format), Toast.LENGTH_SHORT)
 					.show();
 		}
 	}

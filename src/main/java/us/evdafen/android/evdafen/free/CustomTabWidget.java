@@ -80,7 +80,6 @@ public class CustomTabWidget extends TabWidget implements View.OnClickListener,
 		iv.setBackgroundResource(R.drawable.tab_back);
 		iv.layout(0, 0, 97, 60);
 
-		tabViews.size();
 		tabViews.add(iv);
 
 		if (tabViews.size() == 1) {
@@ -124,9 +123,6 @@ public class CustomTabWidget extends TabWidget implements View.OnClickListener,
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (event.getAction() == MotionEvent.ACTION_MOVE) {
-			event.getX();
-		}
 		// Returning true consumes every touch that reaches the widget itself.
 		return true;
 	}

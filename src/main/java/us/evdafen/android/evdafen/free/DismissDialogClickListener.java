@@ -14,7 +14,7 @@ final class DismissDialogClickListener implements DialogInterface.OnClickListene
 
 	// Override Methods
 	@Override
-	public final void onClick(DialogInterface dialog, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 	}
 

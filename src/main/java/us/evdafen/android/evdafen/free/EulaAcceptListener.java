@@ -1,5 +1,6 @@
 package us.evdafen.android.evdafen.free;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -11,11 +12,11 @@ final class EulaAcceptListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
-		SharedPreferences.Editor localEditor = PreferenceManager.getDefaultSharedPreferences(this.activity).edit();
-		localEditor.putBoolean("eula", true);
-		localEditor.commit();
-		this.activity.setResult(-1);
+	public final void onClick(View view) {
+		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.activity).edit();
+		editor.putBoolean("eula", true);
+		editor.commit();
+		this.activity.setResult(Activity.RESULT_OK);
 		this.activity.finish();
 	}
 }

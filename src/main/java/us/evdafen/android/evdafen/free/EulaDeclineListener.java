@@ -1,5 +1,6 @@
 package us.evdafen.android.evdafen.free;
 
+import android.app.Activity;
 import android.view.View;
 
 final class EulaDeclineListener implements View.OnClickListener {
@@ -9,8 +10,8 @@ final class EulaDeclineListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
-		this.activity.setResult(0);
+	public final void onClick(View view) {
+		this.activity.setResult(Activity.RESULT_CANCELED);
 		this.activity.finish();
 	}
 }

@@ -14,7 +14,7 @@ final class LoginClickListener implements View.OnClickListener {
 
 	// Overrides
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		if (activity.validateInput()) {
 			activity.loginTask = new LoginTask(activity);
 			activity.loginTask

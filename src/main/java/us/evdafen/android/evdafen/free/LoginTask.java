@@ -19,17 +19,17 @@ final class LoginTask extends AsyncTask {
 
 	// Overrides
 	@Override
-	protected final Object doInBackground(Object... arg0) {
-		String[] arg = (String[]) arg0;
-		String username = arg[0];
-		String password = arg[1];
+	protected final Object doInBackground(Object... params) {
+		String[] credentials = (String[]) params;
+		String username = credentials[0];
+		String password = credentials[1];
 		return VoteApi.login(activity, username,
 				URLEncoder.encode(password));
 	}
 
 	@Override
-	protected final void onPostExecute(Object arg0) {
-		String response = (String) arg0;
+	protected final void onPostExecute(Object result) {
+		String response = (String) result;
 		activity.dismissDialog(1);
 
 		if (response != null) {

@@ -14,14 +14,13 @@ final class NewItemsCheckTask extends AsyncTask<Object, Object, Object> {
 	
 	final LegislatorListActivity activity;
 	
-	NewItemsCheckTask(final LegislatorListActivity _a) {
-		activity = _a;
+	NewItemsCheckTask(final LegislatorListActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override
-	protected final Object doInBackground(final Object... paramsA) {
-		final HashMap<String, Integer> map = VoteApi.fetchPushCounts(activity);
-		return map;
+	protected final Object doInBackground(final Object... params) {
+		return VoteApi.fetchPushCounts(activity);
 	}
 
 	@Override

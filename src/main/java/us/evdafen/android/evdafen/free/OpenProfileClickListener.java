@@ -15,7 +15,7 @@ final class OpenProfileClickListener implements DialogInterface.OnClickListener 
 
 	// Override Methods
 	@Override
-	public final void onClick(DialogInterface dialog, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		Intent profileIntent = new Intent(grid, ProfileActivity.class);
 		grid.startActivity(profileIntent);

@@ -6,8 +6,8 @@ import android.view.View;
 final class OpenProfileListener implements View.OnClickListener {
     final ChangeSettingsActivity activity;
 
-    OpenProfileListener(ChangeSettingsActivity someactivity) {
-        activity = someactivity;
+    OpenProfileListener(ChangeSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

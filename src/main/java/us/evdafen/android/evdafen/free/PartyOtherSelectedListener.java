@@ -11,15 +11,15 @@ final class PartyOtherSelectedListener implements AdapterView.OnItemSelectedList
 		this.activity = a;
 	}
 
-	public final void onItemSelected(AdapterView<?> arg0, View arg1,
-			int position, long arg3) {
+	public final void onItemSelected(AdapterView<?> parent, View view,
+			int position, long id) {
 		// Position 7 shows the free-text party field. Other positions leave its visibility
 		// unchanged; only onNothingSelected hides it.
 		if (position == 7)
 			activity.otherPartyEdit.setVisibility(View.VISIBLE);
 	}
 
-	public final void onNothingSelected(AdapterView<?> arg0) {
+	public final void onNothingSelected(AdapterView<?> parent) {
 		activity.otherPartyEdit.setVisibility(View.GONE);
 	}
 

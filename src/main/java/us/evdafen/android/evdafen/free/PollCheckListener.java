@@ -11,17 +11,17 @@ final class PollCheckListener implements CompoundButton.OnCheckedChangeListener 
 		this.activity = activity;
 	}
 
-	public final void onCheckedChanged(CompoundButton paramCompoundButton,
-			boolean paramBoolean) {
-		SharedPreferences.Editor localEditor = PreferenceManager
+	public final void onCheckedChanged(CompoundButton button,
+			boolean isChecked) {
+		SharedPreferences.Editor editor = PreferenceManager
 				.getDefaultSharedPreferences(activity).edit();
-		if (paramBoolean) {
-			localEditor.putBoolean("poll", true);
-			localEditor.commit();
+		if (isChecked) {
+			editor.putBoolean("poll", true);
+			editor.commit();
 			PollingService.schedulePolling(activity);
 		} else {
-			localEditor.putBoolean("poll", false);
-			localEditor.commit();
+			editor.putBoolean("poll", false);
+			editor.commit();
 			PollingService.cancelPolling(activity);
 		}
 	}

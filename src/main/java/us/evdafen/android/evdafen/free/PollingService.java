@@ -13,14 +13,14 @@ public class PollingService extends Service {
 	static void schedulePolling(Context context) {
 		AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		alarms.setInexactRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime()
-				+ AlarmManager.INTERVAL_HOUR, AlarmManager.INTERVAL_HOUR, check(context));
+				+ AlarmManager.INTERVAL_HOUR, AlarmManager.INTERVAL_HOUR, pollingIntent(context));
 	}
 
 	static void cancelPolling(Context context) {
-		((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(check(context));
+		((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(pollingIntent(context));
 	}
 
-	private static PendingIntent check(Context context) {
+	private static PendingIntent pollingIntent(Context context) {
 		return PendingIntent.getService(context, 0, new Intent(context, PollingService.class), 0);
 	}
 

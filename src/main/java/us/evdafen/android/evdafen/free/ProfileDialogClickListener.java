@@ -10,15 +10,15 @@ final class ProfileDialogClickListener implements DialogInterface.OnClickListene
 	
 	final LegislatorListActivity activity;
 	
-	ProfileDialogClickListener(final LegislatorListActivity _a) {
-		activity = _a;
+	ProfileDialogClickListener(final LegislatorListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(final DialogInterface arg0, final int arg1) {
-		arg0.dismiss();
-		final Intent shot = new Intent(activity, ProfileActivity.class);
-		activity.startActivity(shot);		
+	public final void onClick(final DialogInterface dialog, final int which) {
+		dialog.dismiss();
+		final Intent profileIntent = new Intent(activity, ProfileActivity.class);
+		activity.startActivity(profileIntent);		
 	}
 
 }

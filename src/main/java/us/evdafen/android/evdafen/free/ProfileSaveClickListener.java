@@ -10,7 +10,7 @@ final class ProfileSaveClickListener implements View.OnClickListener {
 		this.activity = a;
 	}
 
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		String thisParty;
 		// The value arrays are indexed by spinner position, so ppartyvals, racevals and
 		// educationvals must line up with their spinners' entries.

@@ -46,7 +46,7 @@ final class ProfileSaveTask extends AsyncTask<String, Void, String>
 				Editor editor = sp.edit();
 				editor.putBoolean("PROFILE", true);
 				editor.putString(ProfileActivity.nameKey, profile.nameEdit.getText().toString());
-				editor.putString(ProfileActivity.yearKey, "" + profile.birthYearEdit.getText().toString());
+				editor.putString(ProfileActivity.yearKey, profile.birthYearEdit.getText().toString());
 				// Spinners are stored by selected position, not by label. Reordering their entries
 				// changes what saved values mean.
 				editor.putInt(ProfileActivity.sexKey, profile.sexSpinner.getSelectedItemPosition());

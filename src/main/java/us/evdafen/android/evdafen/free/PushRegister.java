@@ -10,8 +10,6 @@ import android.widget.Button;
 
 import com.google.android.c2dm.a;
 
-import java.util.Set;
-
 /**
  * Registration work starts from onResume only while authRequested is true; the accept and opt-out
  * buttons get their listeners in onCreate.
@@ -25,17 +23,9 @@ public class PushRegister extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (data != null && data.getExtras() != null) {
-			Set<String> keys = data.getExtras().keySet();
-			if (keys != null) {
-				for (String key : keys) {
-				}
-			}
-		}
-
-		// Request code 25 returning 0 (RESULT_CANCELED) clears authRequested, so the next onResume
+		// Request code 25 returning RESULT_CANCELED clears authRequested, so the next onResume
 		// does not start registration.
-		if (requestCode == 25 && resultCode == 0) {
+		if (requestCode == 25 && resultCode == RESULT_CANCELED) {
 				authRequested = false;
 		}
 	}

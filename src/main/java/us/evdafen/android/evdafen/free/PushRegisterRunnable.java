@@ -8,17 +8,17 @@ import us.evdafen.android.evdafen.free.push.PushMessaging;
 final class PushRegisterRunnable implements Runnable 
 {
 	final PushRegister register;
-	private final String senderId;
+	private final String registrationId;
 	
-	PushRegisterRunnable(PushRegister register, String senderId)
+	PushRegisterRunnable(PushRegister register, String registrationId)
 	{
 		this.register = register;
-		this.senderId = senderId;
+		this.registrationId = registrationId;
 	}
 
 	@Override
 	public final void run() {
-		PushMessaging.registerWithServer(register, senderId);
+		PushMessaging.registerWithServer(register, registrationId);
 	}
 	
 }

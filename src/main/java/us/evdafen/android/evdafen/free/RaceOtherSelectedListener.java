@@ -11,8 +11,8 @@ final class RaceOtherSelectedListener implements AdapterView.OnItemSelectedListe
 		this.activity = a;
 	}
 
-	public final void onItemSelected(AdapterView<?> arg0, View arg1,
-			int position, long arg3) {
+	public final void onItemSelected(AdapterView<?> parent, View view,
+			int position, long id) {
 		// Position 7 shows the free-text race field. Other positions hide it.
 		if (position == 7)
 			activity.otherRaceEdit.setVisibility(View.VISIBLE);
@@ -20,7 +20,7 @@ final class RaceOtherSelectedListener implements AdapterView.OnItemSelectedListe
 			activity.otherRaceEdit.setVisibility(View.GONE);
 	}
 
-	public final void onNothingSelected(AdapterView<?> arg0) {
+	public final void onNothingSelected(AdapterView<?> parent) {
 		activity.otherRaceEdit.setVisibility(View.GONE);
 	}
 

@@ -3,6 +3,7 @@ package us.evdafen.android.evdafen.free;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
@@ -21,13 +22,13 @@ final class RegisterClickListener implements OnClickListener
 	}
 	
 	@Override
-	public final void onClick(View arg0) 
+	public final void onClick(View view) 
 	{
 		// we need to get the account
 		register.findViewById(R.id.ProgressBar01).setVisibility(View.VISIBLE);
 		register.optOutButton.setEnabled(false);
 		register.acceptButton.setEnabled(false);
-		SharedPreferences sp = register.getSharedPreferences("CTP_PREFS", 0);
+		SharedPreferences sp = register.getSharedPreferences("CTP_PREFS", Context.MODE_PRIVATE);
 		String accountName = sp.getString("accountName", null);
 		// A stored account name is kept. Otherwise the first "com.google" account is stored. With
 		// no such account nothing is stored and registration still proceeds.

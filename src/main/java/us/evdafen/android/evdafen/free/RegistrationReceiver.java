@@ -17,7 +17,7 @@ final class RegistrationReceiver extends BroadcastReceiver
 	@Override
 	public final void onReceive(Context context, Intent intent) 
 	{
-		SharedPreferences sp = context.getSharedPreferences("CTP_PREFS", 0);
+		SharedPreferences sp = context.getSharedPreferences("CTP_PREFS", Context.MODE_PRIVATE);
 		// regId is null if none was stored. It is passed on anyway, and RegisterResultTask does
 		// not read its argument.
 		String regId = sp.getString("deviceRegistrationID", null);

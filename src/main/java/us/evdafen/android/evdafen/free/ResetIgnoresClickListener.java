@@ -9,7 +9,7 @@ final class ResetIgnoresClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		new ResetIgnoresTask(activity).execute(new String[0]);
 	}
 }

@@ -12,19 +12,19 @@ final class ResetIgnoresTask extends AsyncTask {
 		this.activity = activity;
 	}
 
-	protected final Object doInBackground(Object[] paramArrayOfObject) {
+	protected final Object doInBackground(Object[] params) {
 		return VoteApi.resetIgnores(activity);
 	}
 
-	protected final void onPostExecute(Object paramObject) {
-		if ("ERROR".equals((String) paramObject))
+	protected final void onPostExecute(Object result) {
+		if ("ERROR".equals(result))
 			Toast
 					.makeText(
 							activity,
 							"There was an error resetting your ignores. Please contact support at support@helpdesk.example.",
-							1).show();
-		while (!"OK".equals((String) paramObject))
+							Toast.LENGTH_LONG).show();
+		if (!"OK".equals(result))
 			return;
-		Toast.makeText(activity, "Your ignored users have been reset succesfully!", 0).show();
+		Toast.makeText(activity, "Your ignored users have been reset succesfully!", Toast.LENGTH_SHORT).show();
 	}
 }

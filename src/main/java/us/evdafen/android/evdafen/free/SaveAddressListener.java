@@ -5,8 +5,8 @@ import android.view.View;
 final class SaveAddressListener implements View.OnClickListener {
     final ChangeSettingsActivity activity;
 
-    SaveAddressListener(ChangeSettingsActivity someactivity) {
-        activity = someactivity;
+    SaveAddressListener(ChangeSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

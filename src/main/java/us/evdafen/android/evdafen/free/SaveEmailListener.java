@@ -5,8 +5,8 @@ import android.view.View;
 final class SaveEmailListener implements View.OnClickListener {
     final ChangeSettingsActivity activity;
 
-    SaveEmailListener(ChangeSettingsActivity someactivity) {
-        activity = someactivity;
+    SaveEmailListener(ChangeSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,26 +15,25 @@ final class TabGestureListener implements GestureDetector.OnGestureListener{
 		return true;
 	}
 
-	public final boolean onFling(MotionEvent paramMotionEvent1,
-			MotionEvent paramMotionEvent2, float paramFloat1,
-			float paramFloat2) {
+	public final boolean onFling(MotionEvent down,
+			MotionEvent move, float velocityX,
+			float velocityY) {
 		return true;
 	}
 
-	public final void onLongPress(MotionEvent paramMotionEvent) {
+	public final void onLongPress(MotionEvent motionEvent) {
 	}
 
-	public final boolean onScroll(MotionEvent paramMotionEvent1,
-			MotionEvent paramMotionEvent2, float paramFloat1,
-			float paramFloat2) {
-		CustomTabWidget localCustomTabWidget = this.widget;
-		localCustomTabWidget.dragOffset -= paramFloat1;
-		float f = this.widget.baseOffset + this.widget.dragOffset;
+	public final boolean onScroll(MotionEvent down,
+			MotionEvent move, float distanceX,
+			float distanceY) {
+		this.widget.dragOffset -= distanceX;
+		float offset = this.widget.baseOffset + this.widget.dragOffset;
 		// Clamp the scroll position to the strip's bounds
-		if (f > 0.0F) {
+		if (offset > 0.0F) {
 			this.widget.baseOffset = 0.0F;
 			this.widget.dragOffset = 0.0F;
-		} else if (f < -(this.widget.tabViews.size() * 60)) {
+		} else if (offset < -(this.widget.tabViews.size() * 60)) {
 			this.widget.baseOffset = -(this.widget.tabViews.size() * 60);
 			this.widget.dragOffset = 0.0F;
 		}
@@ -42,23 +41,23 @@ final class TabGestureListener implements GestureDetector.OnGestureListener{
 		return true;
 	}
 
-	public final void onShowPress(MotionEvent paramMotionEvent) {
+	public final void onShowPress(MotionEvent motionEvent) {
 	}
 
-	public final boolean onSingleTapUp(MotionEvent paramMotionEvent) {
+	public final boolean onSingleTapUp(MotionEvent motionEvent) {
 		this.widget.baseOffset += this.widget.dragOffset;
 		this.widget.dragOffset = 0.0F;
-		int i = this.widget.tabViews.size();
-		float f = paramMotionEvent.getX();
-		int j = 0;
-		while (j < i) {
-			if (!(f > j * 100 + this.widget.baseOffset)
-					|| !(f < j * 100 + this.widget.baseOffset + 100.0F)) {
-				j++;
+		int tabCount = this.widget.tabViews.size();
+		float x = motionEvent.getX();
+		int tab = 0;
+		while (tab < tabCount) {
+			if (!(x > tab * 100 + this.widget.baseOffset)
+					|| !(x < tab * 100 + this.widget.baseOffset + 100.0F)) {
+				tab++;
 				continue;
 			}
-			if (this.widget.tabHost.getCurrentTab() != j)
-				this.widget.selectTab(j);
+			if (this.widget.tabHost.getCurrentTab() != tab)
+				this.widget.selectTab(tab);
 			break;
 		}
 		return true;

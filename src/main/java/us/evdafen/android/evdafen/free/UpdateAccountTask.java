@@ -13,30 +13,29 @@ final class UpdateAccountTask extends AsyncTask {
 		this.activity = activity;
 	}
 
-	protected final Object doInBackground(Object[] paramArrayOfObject) {
-		String[] arrayOfString = (String[]) paramArrayOfObject;
-		return VoteApi.changeSettings(activity, arrayOfString[0], arrayOfString[2],
-				arrayOfString[3], arrayOfString[4]);
+	protected final Object doInBackground(Object[] params) {
+		String[] fields = (String[]) params;
+		return VoteApi.changeSettings(activity, fields[0], fields[2],
+				fields[3], fields[4]);
 	}
 
-	protected final void onPostExecute(Object paramObject) {
-		String str = (String) paramObject;
-		if ("ERROR".equals(str))
-			Toast.makeText(this.activity, "Error Please Try Again", 0).show();
-		else if ("WRONGPASS".equals(str))
-			Toast.makeText(this.activity, "Wrong Password", 0).show();
-		else if ("NICKNAMEEXISTS".equals(str))
-			Toast.makeText(this.activity, "Error nickname already taken!", 0)
+	protected final void onPostExecute(Object response) {
+		String result = (String) response;
+		if ("ERROR".equals(result))
+			Toast.makeText(this.activity, "Error Please Try Again", Toast.LENGTH_SHORT).show();
+		else if ("WRONGPASS".equals(result))
+			Toast.makeText(this.activity, "Wrong Password", Toast.LENGTH_SHORT).show();
+		else if ("NICKNAMEEXISTS".equals(result))
+			Toast.makeText(this.activity, "Error nickname already taken!", Toast.LENGTH_SHORT)
 					.show();
-		else if ("NICKNAMEFORMATERROR".equals(str)) {
+		else if ("NICKNAMEFORMATERROR".equals(result)) {
 			Toast.makeText(
 					this.activity,
 					"Nickname format error. Please make sure its only letters and numbers and under 20 characters.",
-					0).show();
+					Toast.LENGTH_SHORT).show();
 		} else {
-			Intent localIntent = new Intent("VV.REFRESH");
-			this.activity.sendBroadcast(localIntent);
-			Toast.makeText(this.activity, "Account Updated", 1).show();
+			this.activity.sendBroadcast(new Intent("VV.REFRESH"));
+			Toast.makeText(this.activity, "Account Updated", Toast.LENGTH_LONG).show();
 		}
 	}
 }

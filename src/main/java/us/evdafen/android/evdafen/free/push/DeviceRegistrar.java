@@ -42,7 +42,7 @@ final class DeviceRegistrar implements Runnable {
         // No need to parse the response, a 200 is good.
         // Save the registration ID.
         SharedPreferences.Editor prefsEditor = context.getSharedPreferences(
-            "CTP_PREFS", 0).edit();
+            "CTP_PREFS", Context.MODE_PRIVATE).edit();
         // Stored only after a 200 response, so an absent key means no server-confirmed
         // registration.
         prefsEditor.putString("deviceRegistrationID", registrationId);

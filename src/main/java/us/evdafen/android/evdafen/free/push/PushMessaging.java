@@ -22,7 +22,7 @@ public final class PushMessaging {
 
 	/** Keeps the account to register and asks the push service for a registration id. */
 	public static void register(Context context, String account) {
-		context.getSharedPreferences("CTP_PREFS", 0).edit().putString("accountName", account).commit();
+		context.getSharedPreferences("CTP_PREFS", Context.MODE_PRIVATE).edit().putString("accountName", account).commit();
 		com.google.android.c2dm.a.a(context, SENDER);
 	}
 
@@ -42,7 +42,7 @@ public final class PushMessaging {
 			public void run() {
 				try {
 					makeRequest(context, registrationId, "https://push-server.example/unregister");
-					context.getSharedPreferences("CTP_PREFS", 0).edit().remove("deviceRegistrationID").commit();
+					context.getSharedPreferences("CTP_PREFS", Context.MODE_PRIVATE).edit().remove("deviceRegistrationID").commit();
 				} catch (RegistrationException e) {
 					Log.w("PushMessaging", "Unregistration error " + e.getMessage());
 				}
@@ -54,7 +54,7 @@ public final class PushMessaging {
 	public static HttpResponse makeRequest(Context context, String registrationId, String url) throws RegistrationException {
 		try {
 			String form = "devregid=" + URLEncoder.encode(registrationId, "UTF-8") + "&account="
-					+ URLEncoder.encode(context.getSharedPreferences("CTP_PREFS", 0).getString("accountName", ""), "UTF-8")
+					+ URLEncoder.encode(context.getSharedPreferences("CTP_PREFS", Context.MODE_PRIVATE).getString("accountName", ""), "UTF-8")
 					+ "&deviceId=" + URLEncoder.encode(String.valueOf(Settings.Secure.getString(context.getContentResolver(),
 							Settings.Secure.ANDROID_ID)), "UTF-8");
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
