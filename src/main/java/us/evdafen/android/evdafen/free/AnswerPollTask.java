@@ -1,6 +1,7 @@
 package us.evdafen.android.evdafen.free;
 
 import android.os.AsyncTask;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -45,8 +46,8 @@ final class AnswerPollTask extends AsyncTask {
 
                 this.activity.answersLayout.removeAllViews();
                 this.activity.ratingBar.setRating(Float.parseFloat(this.activity.pollDraft.starWeightedAverage));
-                this.activity.totalVotesView.setText(new StringBuilder().append(this.activity.pollDraft.totalVotes)
-                        .append(" ").append(this.activity.getString(R.string.total_votes)).toString());
+                this.activity.totalVotesView.setText(this.activity.pollDraft.totalVotes
+                        + " " + this.activity.getString(R.string.total_votes));
                 ArrayList answers = this.activity.pollDraft.answers;
                 Iterator iterator = answers.iterator();
 
@@ -54,11 +55,11 @@ final class AnswerPollTask extends AsyncTask {
                 while(iterator.hasNext()) {
                     VoteAnswer answer = (VoteAnswer)iterator.next();
                     TextView resultView = new TextView(this.activity);
-                    resultView.setText(new StringBuilder().append(answer.getAnswerText()).append(" - ").append(answer.getNumberVotes())
-                            .append(" ").append(this.activity.getString(R.string.votes)).append(" - ")
-                            .append(answer.getPercentVotes()).append("%").toString());
+                    resultView.setText(answer.getAnswerText() + " - " + answer.getNumberVotes()
+                            + " " + this.activity.getString(R.string.votes) + " - "
+                            + answer.getPercentVotes() + "%");
                     resultView.setTextAppearance(this.activity, android.R.style.TextAppearance_Large);
-                    resultView.setGravity(1);
+                    resultView.setGravity(Gravity.CENTER_HORIZONTAL);
                     this.activity.answersLayout.addView(resultView);
                 }
 
@@ -71,16 +72,16 @@ final class AnswerPollTask extends AsyncTask {
                     answerButton.setId(Integer.parseInt(answer.getAnswerId()));
                     answerButton.setOnClickListener(this.activity);
                     answerButton.setText(answer.getAnswerText());
-                    answerButton.setGravity(1);
+                    answerButton.setGravity(Gravity.CENTER_HORIZONTAL);
                     this.activity.answersLayout.addView(answerButton);
                 }
 
                 (new PollChartTask(this.activity)).execute(new String[]{this.activity.pollDraft.chartUrl});
             } else {
-                Toast.makeText(this.activity, this.activity.getString(R.string.error_connect_server), 1).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.error_connect_server), Toast.LENGTH_LONG).show();
             }
         } else {
-            Toast.makeText(this.activity, this.activity.getString(R.string.error_connect_server), 1).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.error_connect_server), Toast.LENGTH_LONG).show();
         }
 
     }

@@ -42,7 +42,7 @@ final class ApplyFiltersClickListener implements View.OnClickListener {
 		// The dialog is closed before the reload starts, so the list's loading view shows on its
 		// own.
 		activity.dismissDialog(999);
-		new LoadBillsTask2(activity).execute();
+		new ReloadBillsTask(activity).execute();
 	}
 
 	final BillListActivity activity;

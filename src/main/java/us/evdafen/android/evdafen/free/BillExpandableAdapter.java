@@ -210,7 +210,7 @@ public final class BillExpandableAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public View getGroupView(int group, boolean isExpanded,	View convertView, ViewGroup parent) {
-		// Expanded state is saved when headers are drawn, and LoadBillsTask2 reads it to expand
+		// Expanded state is saved when headers are drawn, and ReloadBillsTask reads it to expand
 		// the groups again after a reload.
 		if (group == 0) AppState.unansweredExpanded = isExpanded;
 		else AppState.answeredExpanded = isExpanded;

@@ -14,7 +14,7 @@ import us.evdafen.android.evdafen.free.api.AppState;
 import us.evdafen.android.evdafen.free.data.VoteIssue;
 
 /**
- * Lists bills in an expandable list filled by LoadBillsTask2, with a filter dialog and a
+ * Lists bills in an expandable list filled by ReloadBillsTask, with a filter dialog and a
  * connection-error dialog.
  */
 public class BillListActivity extends Activity {
@@ -44,7 +44,7 @@ public class BillListActivity extends Activity {
 			// one set in onCreate.
 			billListView.setOnChildClickListener(new BillListChildClickListenerAlt(this));
 		} else if (requestCode == 999 && resultCode == 12345) {
-			new LoadBillsTask2(this).execute();
+			new ReloadBillsTask(this).execute();
 		}
 	}
 
@@ -67,7 +67,7 @@ public class BillListActivity extends Activity {
 		Button filterOptionsButton = (Button) findViewById(R.id.filter_options);
 		filterOptionsButton.setOnClickListener(new ShowFilterDialogListener(this));
 
-		LoadBillsTask2 loadBills = new LoadBillsTask2(this);
+		ReloadBillsTask loadBills = new ReloadBillsTask(this);
 		loadBills.execute();
 	}
 
@@ -90,7 +90,7 @@ public class BillListActivity extends Activity {
 
 			sortSpinner.setAdapter(adapt);
 
-			sortSpinner.setOnItemSelectedListener(new SortBySelectionListener2(
+			sortSpinner.setOnItemSelectedListener(new BillSortBySelectionListener(
 					this));
 
 			Spinner categoryFilter = (Spinner) newDialog

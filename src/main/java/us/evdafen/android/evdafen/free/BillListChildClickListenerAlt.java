@@ -17,21 +17,21 @@ final class BillListChildClickListenerAlt implements
 	/**
 	 * Group 0 is unanswered and group 1 answered. Returning true marks the click as consumed.
 	 */
-	public final boolean onChildClick(ExpandableListView exlist, View view, int id, int childpos, long arg4) {
+	public final boolean onChildClick(ExpandableListView exlist, View view, int groupPosition, int childPosition, long id) {
 		BillExpandableAdapter adapter = ((BillExpandableAdapter)exlist.getExpandableListAdapter());
 		// The last child is a load-more row only while that group's flag is set. Without the flag
 		// it opens the bill like any other child.
-		if (childpos == (adapter.getChildrenCount(id)) - 1) {
-			if (adapter.showLoadMoreUnanswered && id==0) {
+		if (childPosition == (adapter.getChildrenCount(groupPosition)) - 1) {
+			if (adapter.showLoadMoreUnanswered && groupPosition==0) {
 				adapter.loadMoreUnanswered();	
 			}
-			else if (adapter.showLoadMoreAnswered && id==1) {
+			else if (adapter.showLoadMoreAnswered && groupPosition==1) {
 				adapter.loadMoreAnswered();
 			}
 			else {
 				Intent i = new Intent(activity, VoteBillActivity.class);
 				Bundle extras = new Bundle();
-				VoteIssue v = (VoteIssue)exlist.getExpandableListAdapter().getChild(id, childpos);
+				VoteIssue v = (VoteIssue)exlist.getExpandableListAdapter().getChild(groupPosition, childPosition);
 				v.fillBundle(extras);
 				i.putExtras(extras);
 				// Request code 555 identifies a vote issue result. 999 is taken by the custom
@@ -42,7 +42,7 @@ final class BillListChildClickListenerAlt implements
 		else {
 			Intent i = new Intent(activity, VoteBillActivity.class);
 			Bundle extras = new Bundle();
-			VoteIssue votes = ((VoteIssue)(exlist.getExpandableListAdapter().getChild(id,childpos)));
+			VoteIssue votes = ((VoteIssue)(exlist.getExpandableListAdapter().getChild(groupPosition,childPosition)));
 			votes.fillBundle(extras);
 			i.putExtras(extras);
 			activity.startActivityForResult(i, 555); // request id for vote issue

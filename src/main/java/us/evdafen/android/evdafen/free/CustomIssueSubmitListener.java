@@ -12,7 +12,7 @@ final class CustomIssueSubmitListener implements View.OnClickListener {
 		this.text = text;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		new CustomIssueTask(this.activity).execute(new String[] { text.getText()
 				.toString(), activity.issueTypeSpinner.getSelectedItem().toString(),
 				this.activity.issueNumField.getText().toString() });

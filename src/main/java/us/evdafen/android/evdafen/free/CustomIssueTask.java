@@ -12,50 +12,50 @@ final class CustomIssueTask extends AsyncTask {
 		this.activity = activity;
 	}
 
-	protected final Object doInBackground(Object[] paramArrayOfObject) {
-		String[] arrayOfString = (String[]) paramArrayOfObject;
-		return VoteApi.addCustomIssue(this.activity, arrayOfString[0],
-				arrayOfString[1], arrayOfString[2]);
+	protected final Object doInBackground(Object[] params) {
+		String[] fields = (String[]) params;
+		return VoteApi.addCustomIssue(this.activity, fields[0],
+				fields[1], fields[2]);
 	}
 
-	protected final void onPostExecute(Object paramObject) {
-		String str = (String) paramObject;
-		super.onPostExecute(str);
-		if (str != null) {
-			if (str.equalsIgnoreCase("OK")) {
+	protected final void onPostExecute(Object response) {
+		String result = (String) response;
+		super.onPostExecute(result);
+		if (result != null) {
+			if (result.equalsIgnoreCase("OK")) {
 				Toast
 						.makeText(
 								this.activity,
 								"Your custom issue has been added! You can now vote on this bill under vote now!",
-								1).show();
+								Toast.LENGTH_LONG).show();
 				this.activity.setResult(12345);
 				this.activity.finish();
 				return;
 			}
-			if (str.equalsIgnoreCase("ERRORALREADYGLOBAL")) {
+			if (result.equalsIgnoreCase("ERRORALREADYGLOBAL")) {
 				Toast
 						.makeText(
 								this.activity,
 								"Error, this issue is already available to all users to vote on!",
-								1).show();
+								Toast.LENGTH_LONG).show();
 				return;
 			}
-			if (str.equalsIgnoreCase("ERRORNOSUCHBILL")) {
+			if (result.equalsIgnoreCase("ERRORNOSUCHBILL")) {
 				Toast.makeText(this.activity,
 						this.activity.getString(R.string.bill_missing),
-						1).show();
+						Toast.LENGTH_LONG).show();
 				return;
 			}
-			if (!str.equalsIgnoreCase("ERROR")) {
-				if (str.equalsIgnoreCase("WRONGPASS")) {
+			if (!result.equalsIgnoreCase("ERROR")) {
+				if (result.equalsIgnoreCase("WRONGPASS")) {
 					Toast.makeText(this.activity,
-							this.activity.getString(R.string.pass_wrong), 1).show();
+							this.activity.getString(R.string.pass_wrong), Toast.LENGTH_LONG).show();
 					return;
 				}
-				if (str.equalsIgnoreCase("ERRORALREADYADDED")) {
+				if (result.equalsIgnoreCase("ERRORALREADYADDED")) {
 					Toast.makeText(this.activity,
 							this.activity.getString(R.string.bill_added_already),
-							1).show();
+							Toast.LENGTH_LONG).show();
 				}
 				return;
 			}
@@ -63,6 +63,6 @@ final class CustomIssueTask extends AsyncTask {
 		// A missing response or "ERROR" both mean the server could not be reached
 		Toast.makeText(this.activity,
 				this.activity.getString(R.string.error_connect_server),
-				1).show();
+				Toast.LENGTH_LONG).show();
 	}
 }

@@ -27,8 +27,8 @@ final class IssueLoadTask extends AsyncTask<String, Object, Object> {
 	
 	final LegislatorDetailActivity activity;
 	
-	IssueLoadTask(final LegislatorDetailActivity _a) {
-		activity = _a;
+	IssueLoadTask(final LegislatorDetailActivity activity) {
+		this.activity = activity;
 	}
 	
 	/**
@@ -109,8 +109,8 @@ final class IssueLoadTask extends AsyncTask<String, Object, Object> {
 	}
 
 	@Override
-	protected Object doInBackground(String... paramsA) {
-		return parseIssues(paramsA);
+	protected Object doInBackground(String... params) {
+		return parseIssues(params);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ final class LegislativeUpdateTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         super.onPostExecute((Boolean)result);
         this.activity.dismissDialog(11);
-        Toast.makeText(this.activity, this.activity.getString(R.string.leg_updated), 1).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.leg_updated), Toast.LENGTH_LONG).show();
         this.activity.showDialog(876);
     }
 

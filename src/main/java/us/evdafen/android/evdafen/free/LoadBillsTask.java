@@ -12,12 +12,12 @@ import us.evdafen.android.evdafen.free.api.VoteApi;
  */
 final class LoadBillsTask extends AsyncTask {
     String answer;
-    final BillExpandableAdapter listActivity;
+    final BillExpandableAdapter adapter;
 
 
-    LoadBillsTask(BillExpandableAdapter associatedListActivity) {
+    LoadBillsTask(BillExpandableAdapter adapter) {
         super();
-        listActivity = associatedListActivity;
+        this.adapter = adapter;
     }
 
     private Void saveBills(String... answered) {
@@ -26,7 +26,7 @@ final class LoadBillsTask extends AsyncTask {
 
         // Fetch the vote info for the current query.
         synchronized (this) {
-           VoteApi.fetchVoteInfo(listActivity.context, "" + AppState.answeredPage,
+           VoteApi.fetchVoteInfo(adapter.context, "" + AppState.answeredPage,
                    "" + AppState.unansweredPage, AppState.progress, AppState.sortBy,
                    AppState.category, AppState.selectedFilter);
         }
@@ -47,16 +47,16 @@ final class LoadBillsTask extends AsyncTask {
         boolean isAnswered = answer.equals("answered");
 
         // Add bills.
-        listActivity.addBills(AppState.issues, isAnswered);
+        adapter.addBills(AppState.issues, isAnswered);
 
         // Always expand answered bills, if user has answered.  
         if (isAnswered) {
             // Group 1 is expanded for answered results, group 0 otherwise; addBills must already
             // have created that group.
-            listActivity.listView.expandGroup(1);
+            adapter.listView.expandGroup(1);
         }
         else {
-            listActivity.listView.expandGroup(0);
+            adapter.listView.expandGroup(0);
         }
     }
 
@@ -64,7 +64,7 @@ final class LoadBillsTask extends AsyncTask {
     protected void onPreExecute() {
         super.onPreExecute();
         // Shown before the background fetch begins.
-        Toast.makeText(listActivity.context, listActivity.context.getString(
+        Toast.makeText(adapter.context, adapter.context.getString(
                 R.string.load_next_bills), 
                 Toast.LENGTH_SHORT).show();
     }

@@ -19,8 +19,8 @@ final class LoadPollsTask extends AsyncTask {
 		adapter = listAdapter;
 	}
 
-	private Void loadPolls(String... urls) {
-		pollType = urls[0];
+	private Void loadPolls(String... types) {
+		pollType = types[0];
 		// The result goes through the static AppState.pollResults and is read back in
 		// onPostExecute.
 		synchronized (this) {

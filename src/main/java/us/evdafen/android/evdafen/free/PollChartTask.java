@@ -22,15 +22,12 @@ final class PollChartTask extends AsyncTask {
 
     // Loads the given image URL, or builds a pie chart of the poll answers when none is given
     private Bitmap loadBitmap(String... urls) {
-        StringBuilder percentages;
-        Bitmap bitmap;
         if(urls.length != 0 && urls[0] != null) {
             try {
                 URL imageUrl = new URL(urls[0]);
                 InputStream imageIn = imageUrl.openStream();
-                Bitmap decoded = BitmapFactory.decodeStream(imageIn);
+                Bitmap bitmap = BitmapFactory.decodeStream(imageIn);
                 imageIn.close();
-                bitmap = decoded;
                 return bitmap;
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -38,7 +35,7 @@ final class PollChartTask extends AsyncTask {
                 e.printStackTrace();
             }
         } else {
-            percentages = new StringBuilder();
+            StringBuilder percentages = new StringBuilder();
             StringBuilder labels = new StringBuilder();
             int size = this.activity.poll.answers.size();
             int lastIndex = size - 1;
@@ -57,9 +54,8 @@ final class PollChartTask extends AsyncTask {
                 URL chartUrl = new URL("http://chart.apis.google.com/chart?cht=p3&chs=300x100&chd=t:" + percentages.toString() +
                "&chl=" + labels.toString() + "&chco=0000FF");
                 InputStream chartIn = chartUrl.openStream();
-                Bitmap decoded = BitmapFactory.decodeStream(chartIn);
+                Bitmap bitmap = BitmapFactory.decodeStream(chartIn);
                 chartIn.close();
-                bitmap = decoded;
                 return bitmap;
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -68,8 +64,7 @@ final class PollChartTask extends AsyncTask {
             }
         }
 
-        bitmap = null;
-        return bitmap;
+        return null;
     }
 
     @Override

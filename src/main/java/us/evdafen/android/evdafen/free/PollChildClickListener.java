@@ -18,11 +18,11 @@ final class PollChildClickListener implements ExpandableListView.OnChildClickLis
 
 	// on click
 	@Override
-	public final boolean onChildClick(ExpandableListView arg0, View arg1,
-			int arg2, int arg3, long arg4) {
+	public final boolean onChildClick(ExpandableListView parent, View view,
+			int groupPosition, int childPosition, long id) {
 		Intent intent = new Intent(task.activity, AnswerPollActivity.class);
-		Poll poll = (Poll) arg0.getExpandableListAdapter()
-				.getChild(arg2, arg3);
+		Poll poll = (Poll) parent.getExpandableListAdapter()
+				.getChild(groupPosition, childPosition);
 		// the loader row has no poll to open
 		if (poll == null)
 			return true;

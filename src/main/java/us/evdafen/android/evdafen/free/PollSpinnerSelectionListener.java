@@ -20,15 +20,15 @@ final class PollSpinnerSelectionListener implements AdapterView.OnItemSelectedLi
 
 	// Overrides
 	@Override
-	public final void onItemSelected(AdapterView arg0, View arg1, int arg2,
-			long arg3) {
+	public final void onItemSelected(AdapterView parent, View view, int position,
+			long id) {
 		this.updater.loader.activity.filterSelection = (String) ((ArrayList) items
-				.get(1)).get(arg2);
+				.get(1)).get(position);
 		new PollLoadTask(this.updater.loader.activity).execute();
 	}
 
 	@Override
-	public final void onNothingSelected(AdapterView arg0) {
+	public final void onNothingSelected(AdapterView parent) {
 	}
 
 }

@@ -12,7 +12,7 @@ final class RetryLoadClickListener implements
 	 * Reloads the bill list from page zero with the filters currently held in AppState.
 	 */
 	final public void onClick(DialogInterface arg0, int arg1) {
-		new LoadBillsTask2(activity).execute();
+		new ReloadBillsTask(activity).execute();
 	}
 	final BillListActivity activity;
 

@@ -15,15 +15,15 @@ final class SortBySelectionListener implements AdapterView.OnItemSelectedListene
 
 	// on item selected
 	@Override
-	public final void onItemSelected(AdapterView arg0, View arg1, int arg2,
-			long arg3) {
+	public final void onItemSelected(AdapterView parent, View view, int position,
+			long id) {
 		activity.filterValue = activity.getResources().getStringArray(
-				R.array.sortby_vals)[arg2];
+				R.array.sortby_vals)[position];
 	}
 
 	// on nothing selected
 	@Override
-	public final void onNothingSelected(AdapterView arg0) {
+	public final void onNothingSelected(AdapterView parent) {
 	}
 
 }

@@ -8,21 +8,21 @@ import java.util.List;
 
 final class SpinnerAdapterRunnable implements Runnable {
     final LoadSpinnerRunnable loader;
-    private final ArrayList list;
+    private final ArrayList items;
     private final Spinner spinner;
-    SpinnerAdapterRunnable(LoadSpinnerRunnable loader2, ArrayList arraylist, Spinner spinner2) {
+    SpinnerAdapterRunnable(LoadSpinnerRunnable loader, ArrayList items, Spinner spinner) {
         super();
-        loader=loader2;
-        list=arraylist;
-        spinner=spinner2;
+        this.loader=loader;
+        this.items=items;
+        this.spinner=spinner;
     }
 
     public final void run() {
-        if(list!=null) {
+        if(items!=null) {
             // Index 0 holds the display labels, index 1 the matching lens codes
-            ArrayAdapter arrayadapter=new ArrayAdapter(loader.activity,R.layout.spinner_item,android.R.id.text1,(List)list.get(0));
-            spinner.setAdapter(arrayadapter);
-            spinner.setOnItemSelectedListener(new SpinnerSelectionListener(this,list));
+            ArrayAdapter adapter=new ArrayAdapter(loader.activity,R.layout.spinner_item,android.R.id.text1,(List)items.get(0));
+            spinner.setAdapter(adapter);
+            spinner.setOnItemSelectedListener(new EventLensSelectionListener(this,items));
         }
     }
 }

@@ -30,7 +30,7 @@ final class SpinnerAdapterUpdater implements Runnable {
 					android.R.id.text1, (List) items.get(0));
 			this.spinner.setAdapter(spinnerArrayAdapter);
 			this.spinner
-					.setOnItemSelectedListener(new SpinnerSelectionListener2(
+					.setOnItemSelectedListener(new NewsLensSelectionListener(
 							this, items));
 		}
 	}

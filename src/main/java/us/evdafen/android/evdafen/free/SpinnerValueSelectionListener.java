@@ -21,10 +21,10 @@ final class SpinnerValueSelectionListener implements AdapterView.OnItemSelectedL
 	 * The position picks from the second list, which must be at least as long as the label list
 	 * shown in the spinner.
 	 */
-	public final void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		AppState.selectedFilter = (String) ((ArrayList)values.get(1)).get(arg2);
+	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+		AppState.selectedFilter = (String) ((ArrayList)values.get(1)).get(position);
 	}
 
-	public final void onNothingSelected(AdapterView<?> arg0) {
+	public final void onNothingSelected(AdapterView<?> parent) {
 	}
 }

@@ -13,17 +13,17 @@ import java.util.ArrayList;
 import us.evdafen.android.evdafen.free.data.StateTally;
 
 /**
- * articles must hold StateTally items, since getView casts each one.
+ * tallies must hold StateTally items, since getView casts each one.
  */
 public final class StateTalliesAdapter extends BaseAdapter 
 {
 	private Context context;
-    private ArrayList articles;
+    private ArrayList tallies;
 
-    public StateTalliesAdapter(Context context, ArrayList articles) 
+    public StateTalliesAdapter(Context context, ArrayList tallies) 
     {
         this.context = context;
-        this.articles = articles;
+        this.tallies = tallies;
     }
     
     @Override
@@ -35,19 +35,19 @@ public final class StateTalliesAdapter extends BaseAdapter
 	@Override
 	public final int getCount() 
 	{
-		return articles.size();
+		return tallies.size();
 	}
 
 	@Override
-	public final Object getItem(int arg0) 
+	public final Object getItem(int position) 
 	{
-		return articles.get(arg0);
+		return tallies.get(position);
 	}
 
 	@Override
-	public final long getItemId(int arg0) 
+	public final long getItemId(int position) 
 	{
-		return arg0;
+		return position;
 	}
 
 	/**
@@ -55,9 +55,9 @@ public final class StateTalliesAdapter extends BaseAdapter
 	 * still inflates state_tally_row.
 	 */
 	@Override
-	public final int getItemViewType(int arg0) 
+	public final int getItemViewType(int position) 
 	{
-		if(arg0 == 0)
+		if(position == 0)
 			return 0;
 		else
 			return 1;
@@ -80,7 +80,7 @@ public final class StateTalliesAdapter extends BaseAdapter
 			view = convertView;
 		}
 		TextView stateView = (TextView)view.findViewById(R.id.state);
-		StateTally st = (StateTally)articles.get(position);
+		StateTally st = (StateTally)tallies.get(position);
 		stateView.setText(st.state);
 		TextView yes = (TextView)view.findViewById(R.id.yay);
 		yes.setText(st.yesVotes);
@@ -104,24 +104,24 @@ public final class StateTalliesAdapter extends BaseAdapter
 	@Override
 	public final boolean isEmpty()
 	{
-		if (articles.size() > 0)
+		if (tallies.size() > 0)
 			return false;
 		else
 			return true;
 	}
 
 	@Override
-	public final boolean isEnabled(int arg0) 
+	public final boolean isEnabled(int position) 
 	{
 		return true;
 	}
 
 	/**
-	 * Observers are never kept, so changes to articles are not announced. New data appears by
+	 * Observers are never kept, so changes to tallies are not announced. New data appears by
 	 * setting a new adapter, as StateTalliesLoadTask does.
 	 */
 	@Override
-	public final void registerDataSetObserver(DataSetObserver arg0) 
+	public final void registerDataSetObserver(DataSetObserver observer) 
 	{
 	}
 

@@ -166,7 +166,7 @@ public class VoteBillActivity extends Activity {
             Button infoView = (Button) view.findViewById(R.id.lensinfo);
             infoView.setOnClickListener(new LensInfoListener(this, lensUrl));
             Button donateView = (Button) view.findViewById(R.id.lensdonate);
-            donateView.setOnClickListener(new ContributeClickListener3(this, lens));
+            donateView.setOnClickListener(new LensContributeClickListener(this, lens));
             // No donate allowed, then disable it.
             if (!lens.donateAllowed)
                 donateView.setVisibility(View.GONE);

@@ -7,18 +7,18 @@ import java.util.ArrayList;
 
 import us.evdafen.android.evdafen.free.api.AppState;
 
-final class SpinnerSelectionListener implements android.widget.AdapterView.OnItemSelectedListener {
+final class EventLensSelectionListener implements android.widget.AdapterView.OnItemSelectedListener {
     final SpinnerAdapterRunnable updater;
-    private final ArrayList list;
+    private final ArrayList items;
 
-    SpinnerSelectionListener(SpinnerAdapterRunnable u, ArrayList arraylist) {
+    EventLensSelectionListener(SpinnerAdapterRunnable updater, ArrayList items) {
         super();
-        list=arraylist;
-        updater=u;
+        this.items=items;
+        this.updater=updater;
     }
 
-    public final void onItemSelected(AdapterView adapterview, View spinner, int i, long l) {
-        if(i==0) {
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+        if(position==0) {
             AppState.selectedLensCode=null;
             updater.loader.activity.selectedIndex =0;
             updater.loader.activity.events.clear();
@@ -26,7 +26,7 @@ final class SpinnerSelectionListener implements android.widget.AdapterView.OnIte
                     "0"
             });
         }else {
-            AppState.selectedLensCode=(String)((ArrayList)list.get(1)).get(i);
+            AppState.selectedLensCode=(String)((ArrayList)items.get(1)).get(position);
             updater.loader.activity.selectedIndex =0;
             updater.loader.activity.events.clear();
             (new LoadEventsTask(updater.loader.activity)).execute(new String[] {
@@ -36,5 +36,5 @@ final class SpinnerSelectionListener implements android.widget.AdapterView.OnIte
         }
     }
 
-    public final void onNothingSelected(AdapterView adapterview) {}
+    public final void onNothingSelected(AdapterView parent) {}
 }

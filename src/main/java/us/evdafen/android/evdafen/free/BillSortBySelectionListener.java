@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 import us.evdafen.android.evdafen.free.api.AppState;
 
-final class SortBySelectionListener2 implements
+final class BillSortBySelectionListener implements
 		AdapterView.OnItemSelectedListener {
-	SortBySelectionListener2(BillListActivity billListActivity) {
+	BillSortBySelectionListener(BillListActivity billListActivity) {
 		this.activity = billListActivity;
 	}
 	

@@ -8,11 +8,11 @@ import us.evdafen.android.evdafen.free.api.VoteApi;
 import us.evdafen.android.evdafen.free.data.LensInfo;
 import us.evdafen.android.evdafen.free.data.Session;
 
-final class ContributeClickListener3 implements View.OnClickListener {
+final class LensContributeClickListener implements View.OnClickListener {
     final VoteBillActivity activity;
     private final LensInfo target;
 
-    ContributeClickListener3(VoteBillActivity activity, LensInfo target) {
+    LensContributeClickListener(VoteBillActivity activity, LensInfo target) {
         this.activity = activity;
         this.target = target;
     }

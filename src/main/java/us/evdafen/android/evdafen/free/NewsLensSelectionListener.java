@@ -7,30 +7,30 @@ import java.util.ArrayList;
 
 import us.evdafen.android.evdafen.free.api.AppState;
 
-final class SpinnerSelectionListener2 implements AdapterView.OnItemSelectedListener {
+final class NewsLensSelectionListener implements AdapterView.OnItemSelectedListener {
 
 	// Variables
 	private final ArrayList items;
 	final SpinnerAdapterUpdater updater;
 
 	// Constructors
-	SpinnerSelectionListener2(SpinnerAdapterUpdater updater, ArrayList items) {
+	NewsLensSelectionListener(SpinnerAdapterUpdater updater, ArrayList items) {
 		this.updater = updater;
 		this.items = items;
 	}
 
 	// Overrides
 	@Override
-	public final void onItemSelected(AdapterView arg0, View arg1, int arg2,
-			long arg3) {
-		if (arg2 == 0) {
+	public final void onItemSelected(AdapterView parent, View view, int position,
+			long id) {
+		if (position == 0) {
 			AppState.selectedLensCode = null;
 			this.updater.loader.activity.position = 0;
 			this.updater.loader.activity.newsItems.clear();
 			new NewsFeedLoadTask(this.updater.loader.activity).execute(new String[] { "0" });
 		} else {
 			AppState.selectedLensCode = (String) ((ArrayList) items.get(1))
-					.get(arg2);
+					.get(position);
 			this.updater.loader.activity.position = 0;
 			this.updater.loader.activity.newsItems.clear();
 			new NewsFeedLoadTask(this.updater.loader.activity)
@@ -40,7 +40,7 @@ final class SpinnerSelectionListener2 implements AdapterView.OnItemSelectedListe
 	}
 
 	@Override
-	public final void onNothingSelected(AdapterView arg0) {
+	public final void onNothingSelected(AdapterView parent) {
 	}
 
 }

@@ -10,8 +10,8 @@ import us.evdafen.android.evdafen.free.api.VoteApi;
  * Reloads the first page of both bill groups with the filters in AppState, then builds a fresh
  * adapter.
  */
-final class LoadBillsTask2 extends AsyncTask<Void, Void, Void> {
-	LoadBillsTask2(BillListActivity billListActivity) {
+final class ReloadBillsTask extends AsyncTask<Void, Void, Void> {
+	ReloadBillsTask(BillListActivity billListActivity) {
 		this.activity = billListActivity;
 	}
 	
