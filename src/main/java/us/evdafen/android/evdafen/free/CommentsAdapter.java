@@ -82,7 +82,7 @@ final class CommentsAdapter extends BaseAdapter
 			if (pageTask == null || pageTask.getStatus() == AsyncTask.Status.FINISHED)
 			{
 				AppState.pageNum ++;
-				pageTask = new LoadCommentsTask2(activity).execute(new String[]{activity.itemId});
+				pageTask = new LoadUserCommentsTask(activity).execute(new String[]{activity.itemId});
 			}
 			TextView title = (TextView)view.findViewById(R.id.comment_text);
 			title.setText("Loading More Comments");
@@ -115,7 +115,7 @@ final class CommentsAdapter extends BaseAdapter
 			flag.setOnClickListener(new FlagClickListener(this, comment));
 			TextView block = (TextView)view.findViewById(R.id.block);
 			block.setVisibility(View.VISIBLE);
-			block.setOnClickListener(new FlagCommentClickListener(this, comment));
+			block.setOnClickListener(new UserCommentIgnoreClickListener(this, comment));
 		}
 		return view;
 	}

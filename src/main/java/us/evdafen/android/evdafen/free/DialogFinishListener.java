@@ -9,8 +9,8 @@ final class DialogFinishListener implements DialogInterface.OnClickListener {
 	
 	final LegislatorListActivity activity;
 	
-	DialogFinishListener(final LegislatorListActivity _a) {
-		activity = _a;
+	DialogFinishListener(final LegislatorListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ final class DismissClickListener implements DialogInterface.OnClickListener {
 
 	final LegislatorListActivity activity;
 	
-	DismissClickListener(final LegislatorListActivity _a) {
-		activity = _a;
+	DismissClickListener(final LegislatorListActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

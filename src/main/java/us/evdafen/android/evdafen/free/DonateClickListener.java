@@ -17,9 +17,9 @@ final class DonateClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		if (Boolean.parseBoolean(this.activity.legislatorData.get("donate"))) {
-			Intent localIntent = new Intent("android.intent.action.VIEW");
+			Intent intent = new Intent("android.intent.action.VIEW");
 			VoteApi.loadDeviceId(this.activity);
-			localIntent
+			intent
 					.setData(Uri
 							.parse("https://www.civicapp.example/mobiledevicesv16/contributetorep.php?devicepin="
 									+ Session.value
@@ -28,12 +28,11 @@ final class DonateClickListener implements View.OnClickListener {
 									+ "&brand=gg&repid="
 									+ this.activity.legislatorData
 											.get("govtrackid")));
-			this.activity.startActivity(localIntent);
+			this.activity.startActivity(intent);
 		} else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(
 					this.activity);
-			StringBuilder localStringBuilder = new StringBuilder("Donate");
-			builder.setTitle(localStringBuilder.toString());
+			builder.setTitle("Donate");
 			builder.setMessage(this.activity.legislatorData.get("title")
 					+ " "
 					+ this.activity.legislatorData.get("senatorname")

@@ -9,8 +9,8 @@ final class DonateDialogOkListener implements DialogInterface.OnClickListener {
 		this.listener = listener;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
-		paramDialogInterface.dismiss();
+	public final void onClick(DialogInterface dialog,
+			int which) {
+		dialog.dismiss();
 	}
 }

@@ -19,8 +19,8 @@ final class DownloadTask extends AsyncTask<Object, Object, Object> {
 	private MutableStringMap president;
 	private ArrayList<StringMap> legislators;
 	
-	DownloadTask(final LegislatorListActivity _a) {
-		activity = _a;
+	DownloadTask(final LegislatorListActivity activity) {
+		this.activity = activity;
 	}
 	
 	/**

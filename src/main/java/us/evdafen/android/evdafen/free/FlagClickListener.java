@@ -19,13 +19,13 @@ final class FlagClickListener implements OnClickListener
 	@Override
 	public final void onClick(View arg0) 
 	{
-		// Flagging needs confirmation. Only Yes starts FlagCommentTask2 for this comment, and No
+		// Flagging needs confirmation. Only Yes starts UserCommentFlagTask for this comment, and No
 		// sends nothing.
 		AlertDialog.Builder FlagDialog = new AlertDialog.Builder(adapter.activity);
 		FlagDialog.setTitle(adapter.activity.getString(R.string.warning));
 		FlagDialog.setMessage(adapter.activity.getString(R.string.question_flag));
-		FlagDialog.setPositiveButton(adapter.activity.getString(R.string.yes), new FlagConfirmListener2(this, comment));
-		FlagDialog.setNegativeButton(adapter.activity.getString(R.string.no), new FlagCancelListener2(this));
+		FlagDialog.setPositiveButton(adapter.activity.getString(R.string.yes), new UserCommentFlagConfirmListener(this, comment));
+		FlagDialog.setNegativeButton(adapter.activity.getString(R.string.no), new UserCommentFlagCancelListener(this));
 		FlagDialog.show();
 	}
 

@@ -12,15 +12,15 @@ import us.evdafen.android.evdafen.free.api.VoteApi;
 final class FlagCommentTask extends AsyncTask {
     final BillUserCommentsActivity activity;
 
-    FlagCommentTask(BillUserCommentsActivity someactivity) {
+    FlagCommentTask(BillUserCommentsActivity activity) {
         super();
-        activity = someactivity;
+        this.activity = activity;
     }
 
     @Override
     protected Object doInBackground(Object... params) {
-        String[] tempstring = (String[])params;
-        return VoteApi.flagComment(activity, tempstring[0], false, true);
+        String[] ids = (String[])params;
+        return VoteApi.flagComment(activity, ids[0], false, true);
     }
 
     @Override

@@ -12,15 +12,15 @@ import us.evdafen.android.evdafen.free.api.VoteApi;
 final class IgnoreUserTask extends AsyncTask {
     final BillUserCommentsActivity activity;
 
-    IgnoreUserTask(BillUserCommentsActivity someactivity) {
+    IgnoreUserTask(BillUserCommentsActivity activity) {
         super();
-        activity = someactivity;
+        this.activity = activity;
     }
 
     @Override
     protected Object doInBackground(Object... params) {
-        String[] tempstring = (String[])params;
-        return VoteApi.ignoreUserComment(activity, tempstring[0], false, true);
+        String[] ids = (String[])params;
+        return VoteApi.ignoreUserComment(activity, ids[0], false, true);
     }
 
     @Override

@@ -11,10 +11,10 @@ final class LegislatorCommentsClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		Intent localIntent = new Intent(this.activity,
+		Intent intent = new Intent(this.activity,
 				UserCommentsActivity.class);
-		localIntent.putExtra("id", this.activity.legislatorData
+		intent.putExtra("id", this.activity.legislatorData
 				.get("govtrackid"));
-		this.activity.startActivity(localIntent);
+		this.activity.startActivity(intent);
 	}
 }

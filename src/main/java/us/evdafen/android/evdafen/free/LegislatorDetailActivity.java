@@ -34,13 +34,12 @@ public class LegislatorDetailActivity extends Activity {
         TitleBar.setTitleBar(this, this.getString(R.string.legislator_detail), R.drawable.vote_summary_nwyc);
         
         legislatorData = new StringMap();
-        StringMap extractTo = legislatorData;
         // getExtras() is dereferenced directly, so this activity must be started with extras. Each
         // value is copied with getString, so any non-String extra is stored as null.
         Bundle incoming = getIntent().getExtras();
         Set<String> keys = incoming.keySet();
         for (String k : keys)
-            extractTo.map.put(k, incoming.getString(k));
+            legislatorData.map.put(k, incoming.getString(k));
         
         TextView districttext = (TextView) findViewById(R.id.district);
         // "districtnum" must be present. A 4-character value suppresses the district part, so only
@@ -102,10 +101,10 @@ public class LegislatorDetailActivity extends Activity {
         txt.setOnClickListener(new VotingRecordClickListener(this));
         
         thumbsDownButton = (ImageButton) findViewById(R.id.thumbsdown);
-        thumbsDownButton.setOnClickListener(new ThumbUpClickListener(this));
+        thumbsDownButton.setOnClickListener(new ThumbDownClickListener(this));
         
         thumbsUpButton = (ImageButton) findViewById(R.id.thumbsup);
-        thumbsUpButton.setOnClickListener(new ThumbDownClickListener(this));
+        thumbsUpButton.setOnClickListener(new ThumbUpClickListener(this));
         
         String uservotenum = legislatorData.get("uservote");
         // "1" checks thumbs-up and "0" checks thumbs-down. Any other value, or none, leaves the

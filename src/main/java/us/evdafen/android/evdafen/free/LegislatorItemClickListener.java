@@ -16,8 +16,8 @@ final class LegislatorItemClickListener implements AdapterView.OnItemClickListen
 	
 	final LegislatorListActivity activity;
 	
-	LegislatorItemClickListener(final LegislatorListActivity _a) {
-		activity = _a;
+	LegislatorItemClickListener(final LegislatorListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -20,8 +20,7 @@ final class LegislatorLoadTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object... params) {
         VoteApi.loadPreferences(this.activity);
-        ArrayList legislators = VoteApi.getLegislators(this.activity);
-        return legislators;
+        return VoteApi.getLegislators(this.activity);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class LensDetail extends Activity {
         // The listener is still set when the button is hidden; it just cannot be tapped.
         if (!lens.donateAllowed)
             b.setVisibility(View.GONE);
-        b.setOnClickListener(new DonateClickListener2(this, lens));
+        b.setOnClickListener(new LensDonateClickListener(this, lens));
         
         b = (Button) this.findViewById(R.id.lenssub);
         b.setVisibility(View.VISIBLE);
@@ -62,7 +62,7 @@ public class LensDetail extends Activity {
             b.setOnClickListener(new UnsubscribeClickListener(this, lens, b));
         } else {
             b.setText(this.getString(R.string.sub));
-            b.setOnClickListener(new SubscribeClickListener2(this, lens, b));
+            b.setOnClickListener(new LensSubscribeClickListener(this, lens, b));
         }
     }
 

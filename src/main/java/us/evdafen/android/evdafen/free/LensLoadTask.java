@@ -14,13 +14,13 @@ final class LensLoadTask extends AsyncTask<String, Object, Object> {
 	
 	final LensActivity activity;
 	
-	LensLoadTask(final LensActivity _a) {
-		activity = _a;
+	LensLoadTask(final LensActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override
-	protected Object doInBackground(final String... paramsA) {
-		final String lensId = paramsA[0];		
+	protected Object doInBackground(final String... params) {
+		final String lensId = params[0];		
 		return VoteApi.fetchLensInfo(activity, lensId);
 	}
 

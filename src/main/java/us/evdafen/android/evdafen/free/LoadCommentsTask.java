@@ -14,17 +14,17 @@ import us.evdafen.android.evdafen.free.api.VoteApi;
 final class LoadCommentsTask extends AsyncTask {
     final BillUserCommentsActivity activity;
 
-    LoadCommentsTask(BillUserCommentsActivity someactivity) {
+    LoadCommentsTask(BillUserCommentsActivity activity) {
         super();
-        activity = someactivity;
+        this.activity = activity;
     }
 
     @Override
     protected Object doInBackground(Object... params) {
-        String[] tempstring = (String[])params;
+        String[] ids = (String[])params;
         // Fetch comments; the parser adds them to the shared list.
         AppState.userComments.clear();
-        VoteApi.fetchBillComments(activity, tempstring[0]);
+        VoteApi.fetchBillComments(activity, ids[0]);
         return null;
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 final class OpenCandidateLensListener implements View.OnClickListener {
     final ChangeSettingsActivity activity;
 
-    OpenCandidateLensListener(ChangeSettingsActivity someactivity) {
-        activity = someactivity;
+    OpenCandidateLensListener(ChangeSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ final class OpenCommentsClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        Intent localIntent = new Intent(this.activity, UserCommentsActivity.class);
-        localIntent.putExtra("id", (String) this.activity.postDetails.get("postid"));
-        this.activity.startActivity(localIntent);
+        Intent intent = new Intent(this.activity, UserCommentsActivity.class);
+        intent.putExtra("id", (String) this.activity.postDetails.get("postid"));
+        this.activity.startActivity(intent);
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 final class OpenLegislatorLensListener implements View.OnClickListener {
     final ChangeSettingsActivity activity;
 
-    OpenLegislatorLensListener(ChangeSettingsActivity someactivity) {
-        activity = someactivity;
+    OpenLegislatorLensListener(ChangeSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 final class OpenOrganizationLensListener implements View.OnClickListener {
     final ChangeSettingsActivity activity;
 
-    OpenOrganizationLensListener(ChangeSettingsActivity someactivity) {
-        activity = someactivity;
+    OpenOrganizationLensListener(ChangeSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 final class OpenPartyLensListener implements View.OnClickListener {
     final ChangeSettingsActivity activity;
 
-    OpenPartyLensListener(ChangeSettingsActivity someactivity) {
-        activity = someactivity;
+    OpenPartyLensListener(ChangeSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

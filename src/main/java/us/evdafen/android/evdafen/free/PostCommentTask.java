@@ -15,7 +15,7 @@ final class PostCommentTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		final String[] ppp = (String[]) params;
+		final String[] args = (String[]) params;
 		// Without a nickname no request is made. The "NICK" marker tells onPostExecute to ask for
 		// one.
 		if (activity.nickname == null)
@@ -23,10 +23,10 @@ final class PostCommentTask extends AsyncTask {
 		else {
 			// For replies the target id goes in the second argument, and otherwise in the third.
 			if (activity.isReply) {
-				return VoteApi.postComment(activity, ppp[0], null, ppp[1],
+				return VoteApi.postComment(activity, args[0], null, args[1],
 						activity.allowPost);
 			} else {
-				return VoteApi.postComment(activity, null, ppp[0], ppp[1],
+				return VoteApi.postComment(activity, null, args[0], args[1],
 						activity.allowPost);
 			}
 		}

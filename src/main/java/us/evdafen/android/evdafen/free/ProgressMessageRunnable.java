@@ -9,8 +9,8 @@ final class ProgressMessageRunnable implements Runnable {
 	private final String message;
 	final DownloadTask task;
 	
-	ProgressMessageRunnable(final DownloadTask _a, final String mess) {
-		task = _a;
+	ProgressMessageRunnable(final DownloadTask task, final String mess) {
+		this.task = task;
 		message = mess;
 	}
 	

@@ -28,14 +28,14 @@ final class SendMessageTask extends AsyncTask {
         super.onPostExecute(result);
         // a message the server did not take stays on screen to be sent again
         if (!((Boolean) result).booleanValue()) {
-            Toast.makeText(this.activity, this.activity.getString(R.string.error_try_again), 1).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.error_try_again), Toast.LENGTH_LONG).show();
             return;
         }
         EditText subjectText = (EditText)this.activity.findViewById(R.id.subject);
         EditText bodyText = (EditText)this.activity.findViewById(R.id.body);
         subjectText.setText("");
         bodyText.setText("");
-        Toast.makeText(this.activity, "Message sent successfully", 1).show();
+        Toast.makeText(this.activity, "Message sent successfully", Toast.LENGTH_LONG).show();
         this.activity.finish();
     }
 

@@ -8,8 +8,8 @@ final class SubscribeClickListener implements View.OnClickListener {
 	final LensActivity activity;
 	private final EditText textInput;
 	
-	SubscribeClickListener(final LensActivity _a, final EditText input) {
-		activity = _a;
+	SubscribeClickListener(final LensActivity activity, final EditText input) {
+		this.activity = activity;
 		textInput = input;
 	}
 

@@ -28,10 +28,10 @@ final class SubscribeTask extends AsyncTask
         detail.dismissDialog(2);
         if (success.booleanValue())
         {
-            Toast.makeText(detail, detail.getString(R.string.viewpoint_updated), 0).show();
+            Toast.makeText(detail, detail.getString(R.string.viewpoint_updated), Toast.LENGTH_SHORT).show();
         } else
         {
-            Toast.makeText(detail, detail.getString(R.string.error_try_again), 0).show();
+            Toast.makeText(detail, detail.getString(R.string.error_try_again), Toast.LENGTH_SHORT).show();
         }
         detail.setResult(1);
     }

@@ -11,6 +11,6 @@ final class ThumbDownClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		new VoteTask(this.activity).execute(new String[] {
-				this.activity.legislatorData.get("govtrackid"), "1" });
+				this.activity.legislatorData.get("govtrackid"), "0" });
 	}
 }

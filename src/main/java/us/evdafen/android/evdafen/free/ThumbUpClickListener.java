@@ -11,6 +11,6 @@ final class ThumbUpClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		new VoteTask(this.activity).execute(new String[] {
-				this.activity.legislatorData.get("govtrackid"), "0" });
+				this.activity.legislatorData.get("govtrackid"), "1" });
 	}
 }

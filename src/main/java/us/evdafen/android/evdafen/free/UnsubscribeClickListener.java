@@ -11,12 +11,12 @@ final class UnsubscribeClickListener implements android.view.View.OnClickListene
     private final LensInfo lens;
     private final Button button;
 
-    UnsubscribeClickListener(LensDetail lensDetail, LensInfo lens2, Button button2)
+    UnsubscribeClickListener(LensDetail lensDetail, LensInfo lens, Button button)
     {
         super();
         detail = lensDetail;
-        lens = lens2;
-        button = button2;
+        this.lens = lens;
+        this.button = button;
     }
 
     public final void onClick(View view)
@@ -25,6 +25,6 @@ final class UnsubscribeClickListener implements android.view.View.OnClickListene
                 lens.lensCode, "unsubscribe"
             });
             button.setText(detail.getString(R.string.sub));
-            button.setOnClickListener(new SubscribeClickListener2(detail, lens, button));
+            button.setOnClickListener(new LensSubscribeClickListener(detail, lens, button));
     }
 }

@@ -28,10 +28,10 @@ final class UpdateViewpointTask extends AsyncTask
         activity.dismissDialog(2);
         if (success.booleanValue())
         {
-            Toast.makeText(activity, activity.getString(R.string.viewpoint_updated), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.viewpoint_updated), Toast.LENGTH_SHORT).show();
         } else
         {
-            Toast.makeText(activity, activity.getString(R.string.error_try_again), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.error_try_again), Toast.LENGTH_SHORT).show();
         }
         (new LensLoadTask(activity)).execute(new String[] {
             activity.lensType

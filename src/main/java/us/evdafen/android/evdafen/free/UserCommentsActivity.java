@@ -24,7 +24,7 @@ public class UserCommentsActivity extends ListActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		AppState.pageNum = 0;
 
-		LoadCommentsTask2 lct = new LoadCommentsTask2(this);
+		LoadUserCommentsTask lct = new LoadUserCommentsTask(this);
 		lct.execute(new String[] { itemId });
 
 	}
@@ -59,7 +59,7 @@ public class UserCommentsActivity extends ListActivity {
 
 		setListAdapter(adapter);
 
-		LoadCommentsTask2 lct = new LoadCommentsTask2(this);
+		LoadUserCommentsTask lct = new LoadUserCommentsTask(this);
 		lct.execute(new String[] { itemId });
 
 	}

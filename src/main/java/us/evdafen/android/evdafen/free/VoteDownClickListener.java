@@ -11,7 +11,7 @@ final class VoteDownClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		final VoteTask2 task = new VoteTask2(activity);
+		final PresidentVoteTask task = new PresidentVoteTask(activity);
 		// "0" records a down vote, and VoteUpClickListener sends "1".
 		task.execute(new String[]{activity.presidentData.get("govtrackid"), "0"});
 	}

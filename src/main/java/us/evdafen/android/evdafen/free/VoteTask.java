@@ -12,19 +12,19 @@ final class VoteTask extends AsyncTask {
 		this.activity = activity;
 	}
 
-	protected final Object doInBackground(Object[] paramArrayOfObject) {
-		String[] arrayOfString = (String[]) paramArrayOfObject;
-		this.vote = arrayOfString[1];
-		VoteApi.updateTrueApproval(this.activity, arrayOfString[0],
-				arrayOfString[1]);
+	protected final Object doInBackground(Object[] params) {
+		String[] args = (String[]) params;
+		this.vote = args[1];
+		VoteApi.updateTrueApproval(this.activity, args[0],
+				args[1]);
 		return Boolean.valueOf(true);
 	}
 
-	protected final void onPostExecute(Object paramObject) {
-		boolean bool = ((Boolean) paramObject).booleanValue();
-		super.onPostExecute(Boolean.valueOf(bool));
+	protected final void onPostExecute(Object result) {
+		boolean succeeded = ((Boolean) result).booleanValue();
+		super.onPostExecute(Boolean.valueOf(succeeded));
 		this.activity.dismissDialog(1);
-		if (bool) {
+		if (succeeded) {
 			this.activity.setResult(1);
 			if (this.vote.equals("1")) {
 				this.activity.thumbsUpButton

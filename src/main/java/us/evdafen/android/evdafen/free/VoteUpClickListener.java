@@ -11,7 +11,7 @@ final class VoteUpClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		final VoteTask2 task = new VoteTask2(activity);
+		final PresidentVoteTask task = new PresidentVoteTask(activity);
 		// "1" records an up vote, and VoteDownClickListener sends "0".
 		task.execute(new String[]{activity.presidentData.get("govtrackid"), "1"});
 	}

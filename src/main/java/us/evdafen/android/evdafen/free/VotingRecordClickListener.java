@@ -11,10 +11,10 @@ final class VotingRecordClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		Intent localIntent = new Intent(this.activity,
+		Intent intent = new Intent(this.activity,
 				VotingRecordActivity.class);
-		localIntent.putExtra("govtrackid", this.activity.legislatorData
+		intent.putExtra("govtrackid", this.activity.legislatorData
 				.get("govtrackid"));
-		this.activity.startActivity(localIntent);
+		this.activity.startActivity(intent);
 	}
 }

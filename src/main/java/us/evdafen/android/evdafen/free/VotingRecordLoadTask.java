@@ -1,6 +1,7 @@
 package us.evdafen.android.evdafen.free;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.SimpleAdapter;
 
 import java.util.ArrayList;
@@ -43,12 +44,12 @@ final class VotingRecordLoadTask extends AsyncTask {
         SimpleAdapter adapter = new SimpleAdapter(this.activity, rows, R.layout.voting_record_row, new
                 String[]{"name", "vote"}, new int[]{R.id.bill_title, R.id.answer});
         this.activity.setListAdapter(adapter);
-        this.activity.emptyView.setVisibility(8);
+        this.activity.emptyView.setVisibility(View.GONE);
     }
 
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        this.activity.emptyView.setVisibility(0);
+        this.activity.emptyView.setVisibility(View.VISIBLE);
     }
 }

@@ -6,11 +6,11 @@ import android.widget.Toast;
 import us.evdafen.android.evdafen.free.api.AppState;
 import us.evdafen.android.evdafen.free.api.VoteApi;
 
-final class IgnoreUserTask2 extends AsyncTask<String, Void, String>
+final class UserCommentIgnoreTask extends AsyncTask<String, Void, String>
 {
 	final UserCommentsActivity activity;
 	
-	IgnoreUserTask2(UserCommentsActivity activity)
+	UserCommentIgnoreTask(UserCommentsActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -47,6 +47,6 @@ final class IgnoreUserTask2 extends AsyncTask<String, Void, String>
 		// whatever the outcome.
 		activity.comments.clear();
 		AppState.pageNum = 0;
-		new LoadCommentsTask2(activity).execute(new String[]{activity.itemId});
+		new LoadUserCommentsTask(activity).execute(new String[]{activity.itemId});
 	}
 }

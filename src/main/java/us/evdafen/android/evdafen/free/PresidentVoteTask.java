@@ -8,21 +8,21 @@ import us.evdafen.android.evdafen.free.api.VoteApi;
  * Sends an approval vote for the president shown. Dialog 1 is shown before the request and
  * dismissed afterwards.
  */
-final class VoteTask2 extends AsyncTask {
+final class PresidentVoteTask extends AsyncTask {
 
 	String answer;
 	final PresidentDetailActivity activity;
 
-	VoteTask2(PresidentDetailActivity activity) {
+	PresidentVoteTask(PresidentDetailActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public final Object doInBackground(Object... params) {
 
-		final String[] asdf = (String[]) params;
-		this.answer = asdf[1];
-		VoteApi.updateTrueApproval(activity, asdf[0], asdf[1]);
+		final String[] args = (String[]) params;
+		this.answer = args[1];
+		VoteApi.updateTrueApproval(activity, args[0], args[1]);
 		// Always returns true, so the button update does not depend on what updateTrueApproval
 		// did.
 		return true;

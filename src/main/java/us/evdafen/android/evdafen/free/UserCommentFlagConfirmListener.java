@@ -5,12 +5,12 @@ import android.content.DialogInterface.OnClickListener;
 
 import us.evdafen.android.evdafen.free.data.FriendComment;
 
-final class FlagConfirmListener2 implements OnClickListener 
+final class UserCommentFlagConfirmListener implements OnClickListener 
 {
 	final FlagClickListener flag;
 	private final FriendComment comment;
 	
-	FlagConfirmListener2(FlagClickListener flag, FriendComment comment)
+	UserCommentFlagConfirmListener(FlagClickListener flag, FriendComment comment)
 	{
 		this.flag = flag;
 		this.comment = comment;
@@ -20,6 +20,6 @@ final class FlagConfirmListener2 implements OnClickListener
 	public final void onClick(DialogInterface arg0, int arg1) 
 	{
 		// Sends only the comment's commentId. The dialog closes by itself after a button press.
-		new FlagCommentTask2(flag.adapter.activity).execute(new String[]{comment.commentId});
+		new UserCommentFlagTask(flag.adapter.activity).execute(new String[]{comment.commentId});
 	}
 }

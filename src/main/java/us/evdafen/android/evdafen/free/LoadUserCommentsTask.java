@@ -7,22 +7,22 @@ import android.widget.BaseAdapter;
 import us.evdafen.android.evdafen.free.api.AppState;
 import us.evdafen.android.evdafen.free.api.VoteApi;
 
-final class LoadCommentsTask2 extends AsyncTask {
+final class LoadUserCommentsTask extends AsyncTask {
 
     final UserCommentsActivity activity;
 
-    LoadCommentsTask2(UserCommentsActivity activity) {
+    LoadUserCommentsTask(UserCommentsActivity activity) {
         this.activity = activity;
     }
 
-    protected final Object doInBackground(Object... paramVarArgs) {
-        String[] localStrings = (String[]) paramVarArgs;
-        VoteApi.fetchRepComments(this.activity, localStrings[0]);
+    protected final Object doInBackground(Object... params) {
+        String[] ids = (String[]) params;
+        VoteApi.fetchRepComments(this.activity, ids[0]);
         return null;
     }
 
-    protected final void onPostExecute(Object paramObject) {
-        super.onPostExecute((Void) paramObject);
+    protected final void onPostExecute(Object result) {
+        super.onPostExecute((Void) result);
         // the first page replaces the list, a later one is added to it
         if (AppState.pageNum == 0)
             this.activity.comments.clear();

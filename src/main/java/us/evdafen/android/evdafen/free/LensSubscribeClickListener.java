@@ -5,18 +5,18 @@ import android.widget.Button;
 
 import us.evdafen.android.evdafen.free.data.LensInfo;
 
-final class SubscribeClickListener2 implements android.view.View.OnClickListener
+final class LensSubscribeClickListener implements android.view.View.OnClickListener
 {
     final LensDetail detail;
     private final LensInfo lens;
     private final Button button;
 
-    SubscribeClickListener2(LensDetail lensDetail, LensInfo lens2, Button button2)
+    LensSubscribeClickListener(LensDetail lensDetail, LensInfo lens, Button button)
     {
         super();
         detail = lensDetail;
-        lens = lens2;
-        button = button2;
+        this.lens = lens;
+        this.button = button;
     }
 
     public final void onClick(View view)

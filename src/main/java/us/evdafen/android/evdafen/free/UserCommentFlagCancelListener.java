@@ -3,10 +3,10 @@ package us.evdafen.android.evdafen.free;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
 
-final class FlagCancelListener2 implements OnClickListener 
+final class UserCommentFlagCancelListener implements OnClickListener 
 {
 	final FlagClickListener flag;
-	FlagCancelListener2(FlagClickListener flag)
+	UserCommentFlagCancelListener(FlagClickListener flag)
 	{
 		this.flag = flag;
 	}
