@@ -27,7 +27,7 @@ final class AddEventToCalendarListener implements android.view.View.OnClickListe
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(activity, "Error: No Calendar App found", 0).show();
+            Toast.makeText(activity, "Error: No Calendar App found", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -12,19 +12,19 @@ final class DiscussionWebViewClient extends WebViewClient {
 		this.activity = activity;
 	}
 
-	public final boolean shouldOverrideUrlLoading(WebView paramWebView,
-			String paramString) {
-		boolean bool;
+	public final boolean shouldOverrideUrlLoading(WebView view,
+			String url) {
+		boolean handled;
 		// External links open in the browser, the app's own pages stay in the view
-		if (!paramString.contains("app.civicmobile.example")) {
-			Intent localIntent = new Intent("android.intent.action.VIEW");
-			localIntent.setData(Uri.parse(paramString));
-			activity.startActivity(localIntent);
-			bool = true;
+		if (!url.contains("app.civicmobile.example")) {
+			Intent intent = new Intent("android.intent.action.VIEW");
+			intent.setData(Uri.parse(url));
+			activity.startActivity(intent);
+			handled = true;
 		} else {
-			paramWebView.loadUrl(paramString);
-			bool = false;
+			view.loadUrl(url);
+			handled = false;
 		}
-		return bool;
+		return handled;
 	}
 }

@@ -33,7 +33,7 @@ final class EditEventClickListener implements android.view.View.OnClickListener
         }
         catch (ActivityNotFoundException e)
         {
-            Toast.makeText(activity, "Error: No Calendar App found", 0).show();
+            Toast.makeText(activity, "Error: No Calendar App found", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -15,6 +15,6 @@ public final class FacebookDialogListener implements ai {
 		this.test.postButton.setVisibility(View.VISIBLE);
 	}
 
-	public final void a(String paramString) {
+	public final void a(String error) {
 	}
 }

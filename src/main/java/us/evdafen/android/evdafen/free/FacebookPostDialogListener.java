@@ -13,15 +13,15 @@ public final class FacebookPostDialogListener extends e {
 		this.test = test;
 	}
 
-	public final void a(Bundle paramBundle) {
-		String str = paramBundle.getString("post_id");
-		if (str != null) {
-			Log.d("Facebook-Example", "Dialog Success! post_id=" + str);
-			this.test.facebookAdapter.a(str,
+	public final void a(Bundle values) {
+		String postId = values.getString("post_id");
+		if (postId != null) {
+			Log.d("Facebook-Example", "Dialog Success! post_id=" + postId);
+			this.test.facebookAdapter.a(postId,
 					new FacebookWallPostListener(this.test));
 			this.test.finish();
 		} else {
-			Toast.makeText(this.test, "An error occured connecting to facebook, please try again", 1).show();
+			Toast.makeText(this.test, "An error occured connecting to facebook, please try again", Toast.LENGTH_LONG).show();
 		}
 	}
 }

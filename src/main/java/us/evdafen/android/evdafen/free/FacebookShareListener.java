@@ -12,24 +12,20 @@ final class FacebookShareListener implements View.OnClickListener {
 		this.test = test;
 	}
 
-	public final void onClick(View paramView) {
-		Bundle localBundle = new Bundle();
-		localBundle.putString("message", URLEncoder
+	public final void onClick(View view) {
+		Bundle parameters = new Bundle();
+		parameters.putString("message", URLEncoder
 				.encode(this.test.userComment.getText().toString()));
-		FacebookTest localFacebookTest = this.test;
-		String str1 = this.test.text;
-		String str2 = this.test.link;
-		this.test.userComment.getText().toString();
-		localBundle
+		parameters
 				.putString(
 						"attachment",
 						URLEncoder
 								.encode(FacebookTest
 										.buildAttachment(
-												str1,
-												str2,
+												this.test.text,
+												this.test.link,
 												"CivicLink is a non-partisan and unbiased service that brings accountability, transparency and real time communication between citizens and Congress!")));
-		localBundle.putString("auto_publish", "true");
-		this.test.facebook.a(this.test, "stream.publish", localBundle, new FacebookPostDialogListener(this.test));
+		parameters.putString("auto_publish", "true");
+		this.test.facebook.a(this.test, "stream.publish", parameters, new FacebookPostDialogListener(this.test));
 	}
 }

@@ -10,7 +10,7 @@ final class FinishUserVideoFeedListener implements DialogInterface.OnClickListen
         this.activity = activity;
     }
 
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.activity.finish();
     }
 }

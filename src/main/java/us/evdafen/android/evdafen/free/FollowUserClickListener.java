@@ -10,9 +10,7 @@ final class FollowUserClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public final void onClick(View paramView) {
-        String[] arrayOfString = new String[1];
-        arrayOfString[0] = ((String) this.activity.postDetails.get("lenscode"));
-        new FollowUserTask(this.activity).execute(arrayOfString);
+    public final void onClick(View view) {
+        new FollowUserTask(this.activity).execute(new String[] { (String) this.activity.postDetails.get("lenscode") });
     }
 }

@@ -13,20 +13,20 @@ final class FollowUserTask extends AsyncTask {
         this.activity = activity;
     }
 
-    protected final Object doInBackground(Object... paramVarArgs) {
-        String str = ((String[])paramVarArgs)[0];
-        return VoteApi.followUser(this.activity, str);
+    protected final Object doInBackground(Object... params) {
+        String lensCode = ((String[])params)[0];
+        return VoteApi.followUser(this.activity, lensCode);
     }
 
-    protected final void onPostExecute(Object paramObject) {
-        String str = (String)paramObject;
-        super.onPostExecute(str);
-        if (str != null) {
-            if (str.equals("ERROR")) {
-                Toast.makeText(this.activity, str + ": There was a problem following this user", 1).show();
+    protected final void onPostExecute(Object response) {
+        String result = (String)response;
+        super.onPostExecute(result);
+        if (result != null) {
+            if (result.equals("ERROR")) {
+                Toast.makeText(this.activity, result + ": There was a problem following this user", Toast.LENGTH_LONG).show();
                 return;
             } else {
-                Toast.makeText(this.activity, str + ": Now Following User", 1).show();
+                Toast.makeText(this.activity, result + ": Now Following User", Toast.LENGTH_LONG).show();
                 return;
             }
         }

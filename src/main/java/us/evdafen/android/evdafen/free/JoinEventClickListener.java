@@ -35,7 +35,7 @@ final class JoinEventClickListener implements android.view.View.OnClickListener
             activity.startActivity(intent);
             dialog.dismiss();
         } else {
-            Toast.makeText(activity, "Event is not live yet.", 1).show();
+            Toast.makeText(activity, "Event is not live yet.", Toast.LENGTH_LONG).show();
         }
     }
 }

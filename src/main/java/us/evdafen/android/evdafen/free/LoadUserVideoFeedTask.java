@@ -16,21 +16,21 @@ final class LoadUserVideoFeedTask extends AsyncTask {
         this.activity = activity;
     }
 
-    protected final Object doInBackground(Object... paramVarArgs) {
-        String[] localStrings = (String[])paramVarArgs;
-        return VoteApi.fetchUserVideos(this.activity, localStrings[0]);
+    protected final Object doInBackground(Object... params) {
+        String[] args = (String[])params;
+        return VoteApi.fetchUserVideos(this.activity, args[0]);
     }
 
-    protected final void onPostExecute(Object paramObject) {
-        ArrayList localArrayList = (ArrayList)paramObject;
-        super.onPostExecute(localArrayList);
-        if (localArrayList != null) {
-            if (localArrayList.size() >= 5) {
+    protected final void onPostExecute(Object result) {
+        ArrayList videos = (ArrayList)result;
+        super.onPostExecute(videos);
+        if (videos != null) {
+            if (videos.size() >= 5) {
                 this.activity.loadingVideos = true;
             } else {
                 this.activity.loadingVideos = false;
             }
-            this.activity.videos.addAll(localArrayList);
+            this.activity.videos.addAll(videos);
             ((BaseAdapter) this.activity.listView.getAdapter()).notifyDataSetChanged();
             this.activity.emptyView.setVisibility(View.GONE);
         } else {

@@ -16,14 +16,14 @@ final class LoadVideoFeedTask extends AsyncTask {
         this.activity = activity;
     }
 
-    protected final Object doInBackground(Object... paramVarArgs) {
-        String[] arrayOfString = (String[]) paramVarArgs;
-        String index = arrayOfString[0];
+    protected final Object doInBackground(Object... params) {
+        String[] args = (String[]) params;
+        String index = args[0];
         return VoteApi.fetchYoutubeNews(this.activity, index);
     }
 
-    protected final void onPostExecute(Object paramObject) {
-        ArrayList videos = (ArrayList) paramObject;
+    protected final void onPostExecute(Object result) {
+        ArrayList videos = (ArrayList) result;
         super.onPostExecute(videos);
         if (videos != null) {
             if (videos.size() >= 10) {

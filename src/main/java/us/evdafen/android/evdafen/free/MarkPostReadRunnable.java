@@ -4,10 +4,10 @@ import us.evdafen.android.evdafen.free.api.VoteApi;
 
 final class MarkPostReadRunnable implements Runnable {
 
-    final NewsFeedItemClickListener2 owner;
+    final VideoFeedItemClickListener owner;
     private final String postId;
 
-    MarkPostReadRunnable(NewsFeedItemClickListener2 owner, String postId) {
+    MarkPostReadRunnable(VideoFeedItemClickListener owner, String postId) {
         this.owner = owner;
         this.postId = postId;
     }

@@ -12,9 +12,9 @@ final class MarkPostReadTask extends AsyncTask {
         this.activity = activity;
     }
 
-    protected final Object doInBackground(Object... paramVarArgs) {
-        String[] arrayOfString = (String[]) paramVarArgs;
-        String id = arrayOfString[0];
+    protected final Object doInBackground(Object... params) {
+        String[] args = (String[]) params;
+        String id = args[0];
         VoteApi.fetchNews(this.activity, id);
         return null;
     }

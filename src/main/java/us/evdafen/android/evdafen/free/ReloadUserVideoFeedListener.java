@@ -10,9 +10,7 @@ final class ReloadUserVideoFeedListener implements DialogInterface.OnClickListen
         this.activity = activity;
     }
 
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        String[] localStrings = new String[1];
-        localStrings[0] = "0";
-        new LoadUserVideoFeedTask(activity).execute(localStrings);
+    public final void onClick(DialogInterface dialog, int which) {
+        new LoadUserVideoFeedTask(activity).execute(new String[] { "0" });
     }
 }

@@ -21,16 +21,16 @@ final class ResolveStreamUrlTask extends AsyncTask {
     private String fetchRedirectUrl() {
         URL url;
         try {
-            String url2 = this.activity.loadBalancerUrl;
-            url = new URL(url2);
+            String address = this.activity.loadBalancerUrl;
+            url = new URL(address);
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(url.openStream()));
             StringBuilder stringBuilder = new StringBuilder();
-            String str;
-            while ((str = bufferedReader.readLine()) != null)
-                stringBuilder.append(str);
+            String line;
+            while ((line = bufferedReader.readLine()) != null)
+                stringBuilder.append(line);
             bufferedReader.close();
-            String string = stringBuilder.toString();
-            String redirectUrl = string.substring(string.indexOf('=') + 1);
+            String reply = stringBuilder.toString();
+            String redirectUrl = reply.substring(reply.indexOf('=') + 1);
             Log.i("A", "redirect url " + redirectUrl);
             return redirectUrl;
         } catch (MalformedURLException malformedURLException) {
@@ -41,18 +41,18 @@ final class ResolveStreamUrlTask extends AsyncTask {
         return null;
     }
 
-    protected final Object doInBackground(Object... paramVarArgs) {
+    protected final Object doInBackground(Object... params) {
         return fetchRedirectUrl();
     }
 
-    protected final void onPostExecute(Object paramObject) {
-        String url = (String)paramObject;
+    protected final void onPostExecute(Object result) {
+        String url = (String)result;
         super.onPostExecute(url);
         this.activity.dismissDialog(1);
         if (url != null) {
-            String str = this.activity.streamPrefix + url + ":" + this.activity.port + "/" + this.activity.streamPostfix;
-            Log.i("A", str);
-            this.activity.videoView.setVideoPath(str);
+            String streamUrl = this.activity.streamPrefix + url + ":" + this.activity.port + "/" + this.activity.streamPostfix;
+            Log.i("A", streamUrl);
+            this.activity.videoView.setVideoPath(streamUrl);
             this.activity.videoView.start();
         } else {
             Toast.makeText(this.activity, "Error loading stream please try again later", Toast.LENGTH_LONG).show();

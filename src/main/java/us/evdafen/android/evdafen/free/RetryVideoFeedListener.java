@@ -10,9 +10,7 @@ final class RetryVideoFeedListener implements DialogInterface.OnClickListener {
         this.activity = activity;
     }
 
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        String[] localStrings = new String[1];
-        localStrings[0] = "0";
-        new LoadVideoFeedTask(this.activity).execute(localStrings);
+    public final void onClick(DialogInterface dialog, int which) {
+        new LoadVideoFeedTask(this.activity).execute(new String[] { "0" });
     }
 }

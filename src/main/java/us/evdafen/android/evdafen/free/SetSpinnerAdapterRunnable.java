@@ -12,10 +12,10 @@ final class SetSpinnerAdapterRunnable implements Runnable {
     private final ArrayList list;
     private final Spinner spinner;
 
-    SetSpinnerAdapterRunnable(LoadFilterSpinnerRunnable owner, ArrayList paramLoadFilterSpinnerRunnable, Spinner paramArrayList) {
+    SetSpinnerAdapterRunnable(LoadFilterSpinnerRunnable owner, ArrayList lists, Spinner spinner) {
         this.owner = owner;
-        this.list = paramLoadFilterSpinnerRunnable;
-        this.spinner = paramArrayList;
+        this.list = lists;
+        this.spinner = spinner;
     }
 
     public final void run() {

@@ -9,8 +9,8 @@ final class StartDownloadClickListener implements DialogInterface.OnClickListene
 	
 	final LegislatorListActivity activity;
 	
-	StartDownloadClickListener(final LegislatorListActivity _a) {
-		activity = _a;
+	StartDownloadClickListener(final LegislatorListActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -14,13 +14,13 @@ final class UploadVideoClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         if (VoteApi.getNickname(this.activity) == null) {
-            Toast.makeText(this.activity, "Please set nickname in Settings", 1).show();
+            Toast.makeText(this.activity, "Please set nickname in Settings", Toast.LENGTH_LONG).show();
             return;
         } else {
-            Intent localIntent = new Intent(this.activity, UploadVideoActivity.class);
-            this.activity.startActivityForResult(localIntent, 0);
+            Intent intent = new Intent(this.activity, UploadVideoActivity.class);
+            this.activity.startActivityForResult(intent, 0);
             return;
         }
     }

@@ -47,15 +47,15 @@ final class UserVideoFeedAdapter extends BaseAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(
+            convertView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                     R.layout.video_feed_row, null);
         }
         if (this.activity.loadingVideos && position == getCount() - 1) {
             // Last row: request the next page, unless it is loading, and show a loading placeholder
             if (pageTask == null || pageTask.getStatus() == AsyncTask.Status.FINISHED) {
                 this.activity.filterIndex = this.activity.filterIndex + 1;
-                String str = this.activity.filterIndex + "&code=" + AppState.filterCode;
-                pageTask = new LoadUserVideoFeedTask(this.activity).execute(new String[]{str});
+                String page = this.activity.filterIndex + "&code=" + AppState.filterCode;
+                pageTask = new LoadUserVideoFeedTask(this.activity).execute(new String[]{page});
             }
 
             TextView itemtitle = (TextView) convertView.findViewById(R.id.itemtitle);
@@ -81,15 +81,15 @@ final class UserVideoFeedAdapter extends BaseAdapter {
         itemauthor.setVisibility(View.VISIBLE);
         itemdate.setVisibility(View.VISIBLE);
         itemdesc.setVisibility(View.VISIBLE);
-        HashMap localHashMap = (HashMap) this.videos.get(position);
+        HashMap video = (HashMap) this.videos.get(position);
 
         ImageView itemimage = (ImageView) convertView.findViewById(R.id.itemimage);
-        this.activity.placeholderDrawable.loadImage((String)localHashMap.get("thumburl"), itemimage);
-        itemtitle.setText((CharSequence) localHashMap.get("posttitle"));
-        itemauthor.setText((CharSequence) localHashMap.get("postauthor"));
-        itemdesc.setText((CharSequence) localHashMap.get("postshort"));
-        itemdate.setText((CharSequence) localHashMap.get("postdate"));
-        if (((String) localHashMap.get("readstatus")).charAt(0) == 'u') {
+        this.activity.placeholderDrawable.loadImage((String)video.get("thumburl"), itemimage);
+        itemtitle.setText((CharSequence) video.get("posttitle"));
+        itemauthor.setText((CharSequence) video.get("postauthor"));
+        itemdesc.setText((CharSequence) video.get("postshort"));
+        itemdate.setText((CharSequence) video.get("postdate"));
+        if (((String) video.get("readstatus")).charAt(0) == 'u') {
             itemtitle.setTypeface(Typeface.DEFAULT_BOLD);
         } else {
             itemtitle.setTypeface(Typeface.DEFAULT);

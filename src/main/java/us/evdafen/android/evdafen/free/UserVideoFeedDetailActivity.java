@@ -47,7 +47,7 @@ public class UserVideoFeedDetailActivity extends Activity {
 		// The contribute button works only when donateallowed is exactly "true". Otherwise it is
 		// removed from the layout with GONE.
 		if (((String) postDetails.get("donateallowed")).equals("true")) {
-			contribute.setOnClickListener(new ContributeClickListener2(this));
+			contribute.setOnClickListener(new UserVideoContributeClickListener(this));
 		} else {
 			contribute.setVisibility(View.GONE);
 		}

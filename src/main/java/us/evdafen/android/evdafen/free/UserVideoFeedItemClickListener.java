@@ -16,15 +16,14 @@ final class UserVideoFeedItemClickListener implements AdapterView.OnItemClickLis
         this.activity = activity;
     }
 
-    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int index, long paramLong) {
+    public final void onItemClick(AdapterView<?> parent, View view, int index, long id) {
         if (index != this.activity.videos.size()){
-            HashMap localHashMap = (HashMap)this.activity.listView.getAdapter().getItem(index);
-            String str1 = (String)localHashMap.get("posturl");
-            localHashMap.get("postid");
-            if (str1 != null) {
-                Intent localIntent = new Intent(this.activity, UserVideoFeedDetailActivity.class);
-                localIntent.putExtras(BundleMaps.toBundle(localHashMap));
-                this.activity.startActivity(localIntent);
+            HashMap post = (HashMap)this.activity.listView.getAdapter().getItem(index);
+            String postUrl = (String)post.get("posturl");
+            if (postUrl != null) {
+                Intent intent = new Intent(this.activity, UserVideoFeedDetailActivity.class);
+                intent.putExtras(BundleMaps.toBundle(post));
+                this.activity.startActivity(intent);
                 return;
             }
         }

@@ -50,7 +50,7 @@ public class VideoFeedActivity extends Activity {
 
 		listView.setAdapter(nfa);
 
-		listView.setOnItemClickListener(new NewsFeedItemClickListener2 (this));
+		listView.setOnItemClickListener(new VideoFeedItemClickListener (this));
 
 		LoadVideoFeedTask lfft = new LoadVideoFeedTask(this);
 

@@ -48,16 +48,14 @@ final class VideoFeedAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         if(convertView == null) {
-            LayoutInflater inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.video_feed_row, null);
         }
 
-        TextView descView;
         if(this.activity.loadingVideos && position == this.getCount() - 1) {
             // Showing the extra last row requests the next page of the feed, unless it is loading
             if (pageTask == null || pageTask.getStatus() == AsyncTask.Status.FINISHED) {
-                VideoFeedActivity feedActivity = this.activity;
-                ++feedActivity.filterIndex;
+                ++this.activity.filterIndex;
                 pageTask = (new LoadVideoFeedTask(this.activity)).execute(new String[]{this.activity.filterIndex + "&lenscode=" + AppState.filterCode});
             }
             TextView loadingView = (TextView)convertView.findViewById(R.id.itemtitle);
@@ -66,26 +64,26 @@ final class VideoFeedAdapter extends BaseAdapter {
             }
 
             loadingView.setTypeface(Typeface.DEFAULT);
-            loadingView = (TextView)convertView.findViewById(R.id.itemauthor);
+            TextView hiddenAuthor = (TextView)convertView.findViewById(R.id.itemauthor);
             TextView hiddenDate = (TextView)convertView.findViewById(R.id.itemdate);
             TextView hiddenDesc = (TextView)convertView.findViewById(R.id.itemdesc);
             ImageView hiddenImage = (ImageView)convertView.findViewById(R.id.itemimage);
-            loadingView.setVisibility(8);
-            hiddenDate.setVisibility(8);
-            hiddenDesc.setVisibility(8);
+            hiddenAuthor.setVisibility(View.GONE);
+            hiddenDate.setVisibility(View.GONE);
+            hiddenDesc.setVisibility(View.GONE);
             hiddenImage.setImageBitmap(null);
         } else {
             TextView titleView = (TextView)convertView.findViewById(R.id.itemtitle);
             TextView authorView = (TextView)convertView.findViewById(R.id.itemauthor);
-            descView = (TextView)convertView.findViewById(R.id.itemdesc);
+            TextView descView = (TextView)convertView.findViewById(R.id.itemdesc);
             TextView dateView = (TextView)convertView.findViewById(R.id.itemdate);
             HashMap row = (HashMap)this.listData.get(position);
             ImageView imageView = (ImageView) convertView.findViewById(R.id.itemimage);
 
             this.activity.placeholderDrawable.loadImage((String)row.get("thumburl"), imageView);
-            authorView.setVisibility(0);
-            dateView.setVisibility(0);
-            descView.setVisibility(0);
+            authorView.setVisibility(View.VISIBLE);
+            dateView.setVisibility(View.VISIBLE);
+            descView.setVisibility(View.VISIBLE);
             titleView.setText((CharSequence)row.get("posttitle"));
             authorView.setText((CharSequence)row.get("postauthor"));
             descView.setText(Html.fromHtml((String)row.get("postshort")));

@@ -12,9 +12,9 @@ final class VideoFilterSelectedListener implements AdapterView.OnItemSelectedLis
     final SetSpinnerAdapterRunnable owner;
     private final ArrayList lists;
 
-    VideoFilterSelectedListener(SetSpinnerAdapterRunnable owner, ArrayList paramAdapterView) {
+    VideoFilterSelectedListener(SetSpinnerAdapterRunnable owner, ArrayList lists) {
         this.owner = owner;
-        this.lists = paramAdapterView;
+        this.lists = lists;
     }
 
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
@@ -27,12 +27,11 @@ final class VideoFilterSelectedListener implements AdapterView.OnItemSelectedLis
             AppState.filterCode = (String) ((ArrayList) this.lists.get(1)).get(position);
             this.owner.owner.activity.filterIndex = 0;
             this.owner.owner.activity.videos.clear();
-            String str = "0&lenscode=" + AppState.filterCode;
-            new LoadVideoFeedTask(this.owner.owner.activity).execute(new String[]{str});
+            new LoadVideoFeedTask(this.owner.owner.activity).execute(new String[]{"0&lenscode=" + AppState.filterCode});
         }
 
     }
 
-    public void onNothingSelected(AdapterView<?> adapterview){
+    public void onNothingSelected(AdapterView<?> adapterView){
     }
 }
