@@ -27,7 +27,7 @@ final class ContributeClickListener implements View.OnClickListener {
 		String lensCode = (String) activity.postDetails
 				.get("lenscode");
 		String url = "https://www.civicapp.example/mobiledevicesv16/contributetoorg.php"
-				+ "?brand=gg&devicepin=" + Session.value + "&password="
+				+ "?brand=gg&devicepin=" + Session.devicePin + "&password="
 				+ password + "&lensownerid=" + lensCode;
 		intent.setData(Uri.parse(url));
 		activity.startActivity(intent);

@@ -22,7 +22,7 @@ final class DonateClickListener implements View.OnClickListener {
 			intent
 					.setData(Uri
 							.parse("https://www.civicapp.example/mobiledevicesv16/contributetorep.php?devicepin="
-									+ Session.value
+									+ Session.devicePin
 									+ "&password="
 									+ VoteApi.getPassword(this.activity)
 									+ "&brand=gg&repid="

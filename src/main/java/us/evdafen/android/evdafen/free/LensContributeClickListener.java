@@ -22,7 +22,7 @@ final class LensContributeClickListener implements View.OnClickListener {
         Intent intent = new Intent("android.intent.action.VIEW");
         VoteApi.loadDeviceId(this.activity);
         intent.setData(Uri.parse("https://www.civicvoice.example/mobiledevicesv16/contributetoorg.php?brand=gg" +
-                "&devicepin=" + Session.value + "&password=" + VoteApi.getPassword(this.activity) + "&lensownerid=" + this
+                "&devicepin=" + Session.devicePin + "&password=" + VoteApi.getPassword(this.activity) + "&lensownerid=" + this
                 .target.ownerId));
         this.activity.startActivity(intent);
     }

@@ -29,7 +29,7 @@ final class LensDonateClickListener implements android.view.View.OnClickListener
             VoteApi.loadDeviceId(detail);
             intent.setData(Uri
                     .parse("https://www.civicapp.example/mobiledevicesv16/contributetoorg.php?brand=gg&devicepin="
-                            + Session.value + "&password=" + VoteApi.getPassword(detail) + "&lensownerid=" + lens.ownerId));
+                            + Session.devicePin + "&password=" + VoteApi.getPassword(detail) + "&lensownerid=" + lens.ownerId));
             detail.startActivity(intent);
         } else
         {

@@ -19,7 +19,7 @@ final class UserVideoContributeClickListener implements View.OnClickListener {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         VoteApi.loadDeviceId(this.activity);
         VoteApi.loadDeviceId(this.activity);
-        intent.setData(Uri.parse("https://www.civicapp.example/mobiledevicesv16/contributetoorg.php?brand=gg&devicepin=" + Session.value
+        intent.setData(Uri.parse("https://www.civicapp.example/mobiledevicesv16/contributetoorg.php?brand=gg&devicepin=" + Session.devicePin
                 + "&password=" + VoteApi.getPassword(this.activity) + "&lensownerid="
                 + (String) this.activity.postDetails.get("lenscode")));
         this.activity.startActivity(intent);

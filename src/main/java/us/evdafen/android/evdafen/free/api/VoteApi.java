@@ -143,7 +143,7 @@ public final class VoteApi
     	
     	loadPreferences(context);
     	
-    	String urlString = context.getString(R.string.root_url)+"upload/uploaduservideo.php?devicepin=" + Session.value + AppState.passwordQuery +  "&brand=gg&videotitle=" + URLEncoder.encode(title) + "&videocaption=" + URLEncoder.encode(caption) + "&global=true";
+    	String urlString = context.getString(R.string.root_url)+"upload/uploaduservideo.php?devicepin=" + Session.devicePin + AppState.passwordQuery +  "&brand=gg&videotitle=" + URLEncoder.encode(title) + "&videocaption=" + URLEncoder.encode(caption) + "&global=true";
     	URL url = null;
     	InputStream response = null;
     	String line =null, string = null;
@@ -184,7 +184,7 @@ public final class VoteApi
     	loadDeviceId(context);
 
     	String urlString = buildUrl(context, "changesettingsbb.php", 
-                                    "?devicepin=" + Session.value + AppState.passwordQuery + 
+                                    "?devicepin=" + Session.devicePin + AppState.passwordQuery + 
                                     "&brand=gg");
     	
     	if ((zip != null) && !zip.equals(""))
@@ -259,7 +259,7 @@ public final class VoteApi
     	loadDeviceId(context);
 
     	String urlString = buildUrl(context, "updateuserprofile.php", 
-                "?devicepin=" + Session.value + AppState.passwordQuery + 
+                "?devicepin=" + Session.devicePin + AppState.passwordQuery + 
                 "&brand=gg&name=" + URLEncoder.encode(name) +
                 "&birthyear=" + birthYear +
                 "&sex=" + genderStr + 
@@ -398,7 +398,7 @@ public final class VoteApi
     	loadPreferences(context);
     	
         String urlString = buildUrl(context, "ignoreusercomments.php", 
-        				"?devicepin=" + Session.value + "&brand=gg" + AppState.passwordQuery);
+        				"?devicepin=" + Session.devicePin + "&brand=gg" + AppState.passwordQuery);
 
         if (commentId != null)
             urlString += "&commentid=" + commentId;
@@ -434,15 +434,15 @@ public final class VoteApi
 
     public static String registerUser(Context context, Record data){
     	String email, repId, password, confirmPass;
-        email = data.getText4();
-        repId = data.getText1();
-        password = URLEncoder.encode(data.getText5());
-        confirmPass = URLEncoder.encode(data.getText6());
+        email = data.getAddress();
+        repId = data.getRepId();
+        password = URLEncoder.encode(data.getPassword());
+        confirmPass = URLEncoder.encode(data.getConfirmPassword());
         
     	loadDeviceId(context);
     	
         String urlString = context.getString(R.string.reg_url) +
-        					"?devicepin=" + Session.value +
+        					"?devicepin=" + Session.devicePin +
                             "&rep_id=" + URLEncoder.encode(repId) +
                             "&password=" + password +
                             "&confirmpass=" + confirmPass + 
@@ -551,10 +551,10 @@ public final class VoteApi
 
         String urlString;
         if (isPushId)
-        	urlString = buildUrl(context, "downloadpushid.php", "?brand=gg&devicepin=" + Session.value + 
+        	urlString = buildUrl(context, "downloadpushid.php", "?brand=gg&devicepin=" + Session.devicePin + 
         			 AppState.passwordQuery + "&pushid=" + id);
         else
-        	urlString = buildUrl(context, "downloadpushid.php", "?brand=gg&devicepin=" + Session.value + 
+        	urlString = buildUrl(context, "downloadpushid.php", "?brand=gg&devicepin=" + Session.devicePin + 
            			 AppState.passwordQuery + "&streamid=" + id);
     	
     	try
@@ -637,9 +637,9 @@ public final class VoteApi
     public static void loadDeviceId(Context ctx){
     	TelephonyManager tel = (TelephonyManager)ctx.getSystemService(Context.TELEPHONY_SERVICE);
     	if (Build.VERSION.SDK_INT >= 11 && tel.getDeviceId() == null)
-        	Session.value = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
+        	Session.devicePin = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
 		else
-            Session.value = tel.getDeviceId();
+            Session.devicePin = tel.getDeviceId();
     }
     
     public static void fetchRepVotingRecord(Context context, String repId)
@@ -647,7 +647,7 @@ public final class VoteApi
     	loadPreferences(context);
         
     	String urlString = buildUrl(context, "downloadrepvotingrecord.php", 
-                "?devicepin=" + Session.value + AppState.passwordQuery + "&repid=" + repId + 
+                "?devicepin=" + Session.devicePin + AppState.passwordQuery + "&repid=" + repId + 
                 "&brand=gg");
 
         Log.i("A", urlString.replace(AppState.passwordQuery, ""));
@@ -671,7 +671,7 @@ public final class VoteApi
         loadDeviceId(context);
 
         String urlString = buildUrl(context, "downloadvoteinfo.php", 
-                "?brand=gg&devicepin=" +  Session.value + 
+                "?brand=gg&devicepin=" +  Session.devicePin + 
                 AppState.passwordQuery + "&answeredpagenum=" + answeredPage + 
                 "&unansweredpagenum=" + unansweredPage + "&billprogress=" + billType + "&sortby=" + searchString);
         
@@ -938,7 +938,7 @@ public final class VoteApi
     	loadPreferences(context);
         
         String urlString = buildUrl(context, "updatetrueapprovalbb.php", 
-                "?devicepin=" + Session.value + AppState.passwordQuery + "&brand=gg" + "&answer=" + answer + "&repid=" + repID);
+                "?devicepin=" + Session.devicePin + AppState.passwordQuery + "&brand=gg" + "&answer=" + answer + "&repid=" + repID);
         
         InputStream in = null;
         try
@@ -1000,7 +1000,7 @@ public final class VoteApi
     	AppState.stateName = defaultPrefs.getString("state", null);
    
     	String urlString = buildUrl(context, "authenticate.php", 
-                "?devicepin=" + Session.value + "&brand=gg" + "&email=" + URLEncoder.encode(vvEmail) + "&password=" + vvPass);
+                "?devicepin=" + Session.devicePin + "&brand=gg" + "&email=" + URLEncoder.encode(vvEmail) + "&password=" + vvPass);
         Log.i("A", urlString.replace("&password=" + vvPass, ""));
         
         String status = "ERROR";
@@ -1055,7 +1055,7 @@ public final class VoteApi
 
         
         String url = buildUrl(context, "addcustomissuemobile.php", 
-                "?brand=gg&devicepin=" + Session.value + AppState.passwordQuery + "&sessionnumber=" + voteYear + 
+                "?brand=gg&devicepin=" + Session.devicePin + AppState.passwordQuery + "&sessionnumber=" + voteYear + 
                 "&billtype=" + billType.toLowerCase() + "&billnumber=" + searchString);
                 
         String str = null;
@@ -1159,19 +1159,19 @@ public final class VoteApi
 
     public static String registerNsUser(Context context, Record data){
     	String email, repId, password, confirmPass, zip, state, firstName, lastName;
-        email = data.getText4();
-        repId = data.getText1();
-        password = URLEncoder.encode(data.getText5());
-        confirmPass = URLEncoder.encode(data.getText6());
-        zip = data.getText7();
-        state = data.getText8();
-        firstName = data.getText2();
-        lastName = data.getText3();
+        email = data.getAddress();
+        repId = data.getRepId();
+        password = URLEncoder.encode(data.getPassword());
+        confirmPass = URLEncoder.encode(data.getConfirmPassword());
+        zip = data.getZip();
+        state = data.getState();
+        firstName = data.getFirstName();
+        lastName = data.getLastName();
 
     	loadDeviceId(context);
 
         String urlString = context.getString(R.string.reg_ns_url) +
-        					"?devicepin=" + Session.value +
+        					"?devicepin=" + Session.devicePin +
                             "&rep_id=" + URLEncoder.encode(repId) +
                             "&password=" + password +
                             "&confirmpass=" + confirmPass +
@@ -1240,7 +1240,7 @@ public final class VoteApi
 
     public static ArrayList getLegislators(Context context) {
     	String urlString = buildUrl(context, "downloadrepinfo.php", 
-                "?devicepin=" + Session.value + 
+                "?devicepin=" + Session.devicePin + 
                 "&brand=gg" + AppState.passwordQuery);
     	
     	InputStream in = null;
@@ -1266,7 +1266,7 @@ public final class VoteApi
         loadPreferences(context);
         loadDeviceId(context);
     	
-        String urlString = buildUrl(context, "downloadcustompolls.php", "?brand=gg&devicepin=" + Session.value + AppState.passwordQuery + "&pollid=" + repId + "&party=" + byReligion + "&age=" + byAge + "&sex=" + byGender + "&race=" + byRace + "&education=" + byEducation);
+        String urlString = buildUrl(context, "downloadcustompolls.php", "?brand=gg&devicepin=" + Session.devicePin + AppState.passwordQuery + "&pollid=" + repId + "&party=" + byReligion + "&age=" + byAge + "&sex=" + byGender + "&race=" + byRace + "&education=" + byEducation);
     	
     	try
     	{
@@ -1399,7 +1399,7 @@ public final class VoteApi
     	loadPreferences(context);
         
         String urlString = buildUrl(context, "downloadfriendrepcomments.php", 
-                "?devicepin=" + Session.value + "&brand=gg" + "&password=" + AppState.passwordQuery + "&repid=" + govTrackId + "&pagenum=" + AppState.pageNum);
+                "?devicepin=" + Session.devicePin + "&brand=gg" + "&password=" + AppState.passwordQuery + "&repid=" + govTrackId + "&pagenum=" + AppState.pageNum);
         
         if (AppState.commentScope == AppState.SCOPE_GLOBAL)
             urlString += "&global=true";
@@ -1424,7 +1424,7 @@ public final class VoteApi
         loadPreferences(context);
         loadDeviceId(context);
 
-        String urlString = buildUrl(context, "downloadcustompolls.php", "?brand=gg&devicepin=" +  Session.value + AppState.passwordQuery + "&answeredpagenum=" + answeredPage + "&unansweredpagenum=" + unansweredPage);
+        String urlString = buildUrl(context, "downloadcustompolls.php", "?brand=gg&devicepin=" +  Session.devicePin + AppState.passwordQuery + "&answeredpagenum=" + answeredPage + "&unansweredpagenum=" + unansweredPage);
         if (customPoll != null && !customPoll.equals("None"))
             urlString += "&lenscode=" + customPoll;
 
@@ -1484,7 +1484,7 @@ public final class VoteApi
         loadPreferences(context);
 
         String urlString = buildUrl(context, "downloadpresidentinfo.php", 
-                                    "?devicepin=" + Session.value + "&brand=gg" + AppState.passwordQuery);
+                                    "?devicepin=" + Session.devicePin + "&brand=gg" + AppState.passwordQuery);
         
         MutableStringMap result = null;
         InputStream in = null;
@@ -1509,7 +1509,7 @@ public final class VoteApi
         loadPreferences(context);	
     	
     	String urlString = buildUrl(context, "downloadfriendbillcomments.php", 
-                "?devicepin=" + Session.value + "&brand=gg" + AppState.passwordQuery + "&voteissueid=" + billId + "&pagenum=" + AppState.pageNum);
+                "?devicepin=" + Session.devicePin + "&brand=gg" + AppState.passwordQuery + "&voteissueid=" + billId + "&pagenum=" + AppState.pageNum);
         
         if (AppState.commentScope == AppState.SCOPE_GLOBAL)
             urlString += "&global=true";
@@ -1588,7 +1588,7 @@ public final class VoteApi
     	loadPreferences(context);
         
         String urlString = buildUrl(context, "changelenssubscription.php", 
-                "?devicepin=" + Session.value + AppState.passwordQuery + "&brand=gg" + "&lenscode=" + URLEncoder.encode(lensCode) + "&requesttype=" + action);
+                "?devicepin=" + Session.devicePin + AppState.passwordQuery + "&brand=gg" + "&lenscode=" + URLEncoder.encode(lensCode) + "&requesttype=" + action);
         
         String str = null;
         InputStream in = null;
@@ -1622,7 +1622,7 @@ public final class VoteApi
         	vote = "Dont Care";
         
         String urlString = buildUrl(context, "ProcessUserPollVote.php", 
-                "?devicepin=" + Session.value + AppState.passwordQuery + "&brand=gg" + "&pollid=" + pollNum + "&answer=" + vote);
+                "?devicepin=" + Session.devicePin + AppState.passwordQuery + "&brand=gg" + "&pollid=" + pollNum + "&answer=" + vote);
         
     	if (starRating != null)
     		urlString += "&starvote=" + URLEncoder.encode(starRating);
@@ -1656,7 +1656,7 @@ public final class VoteApi
     
     public static void fetchApprovalRatings(Context context) {
         String urlString = buildUrl(context, "downloadapprovalratings.php", 
-                "?devicepin=" + Session.value + "&brand=gg" + AppState.passwordQuery);
+                "?devicepin=" + Session.devicePin + "&brand=gg" + AppState.passwordQuery);
        
         InputStream in = null;
     	try
@@ -1678,7 +1678,7 @@ public final class VoteApi
     	loadPreferences(context);
 
         String urlString = buildUrl(context, "downloadstatevotetallies.php", 
-                "?devicepin=" + Session.value + AppState.passwordQuery + "&voteissueid=" + voteIssueId + "&brand=gg");
+                "?devicepin=" + Session.devicePin + AppState.passwordQuery + "&voteissueid=" + voteIssueId + "&brand=gg");
         		
         InputStream in = null;
         try
@@ -1750,7 +1750,7 @@ public final class VoteApi
         loadDeviceId(context);
 
         String urlString = buildUrl(context, "downloadlensinfo.php", 
-                "?brand=gg&devicepin=" + Session.value + AppState.passwordQuery + "&type=" + type);
+                "?brand=gg&devicepin=" + Session.devicePin + AppState.passwordQuery + "&type=" + type);
         		
     	try
     	{
@@ -1857,7 +1857,7 @@ public final class VoteApi
     	loadPreferences(context);
         loadDeviceId(context);
         String urlString = buildUrl(context, "downloadnews.php", 
-                "?devicepin=" + Session.value + "&" + AppState.passwordQuery + "&brand=gg&&postid=" + postId);
+                "?devicepin=" + Session.devicePin + "&" + AppState.passwordQuery + "&brand=gg&&postid=" + postId);
         
         InputStream in = null;
         try
@@ -1917,7 +1917,7 @@ public final class VoteApi
         loadPreferences(context);
         
         String urlString = buildUrl(context, "downloadyoutubevideonews.php", 
-                "?brand=gg&devicepin=" + Session.value + AppState.passwordQuery + "&pagenum=" + pageNum);
+                "?brand=gg&devicepin=" + Session.devicePin + AppState.passwordQuery + "&pagenum=" + pageNum);
 
         Log.i("A", urlString.replace(AppState.passwordQuery, ""));
 
@@ -2032,7 +2032,7 @@ public final class VoteApi
         
         String urlString = buildUrl(context, "downloaduservideos.php", 
                 "?brand=gg" + 
-                "&devicepin=" + Session.value + 
+                "&devicepin=" + Session.devicePin + 
                 AppState.passwordQuery + "&pagenum=" + pageNum);
     	
         try
@@ -2148,7 +2148,7 @@ public final class VoteApi
         loadDeviceId(context);
         
         String urlString = buildUrl(context, "downloadliveevents.php", 
-                "?brand=gg&devicepin=" + Session.value + AppState.passwordQuery + "&pagenum=" + pageNum);
+                "?brand=gg&devicepin=" + Session.devicePin + AppState.passwordQuery + "&pagenum=" + pageNum);
         
         Log.i("VV", urlString.replace(AppState.passwordQuery, ""));
 
@@ -2288,7 +2288,7 @@ public final class VoteApi
             	Log.i("VV", "saveBills no password set");
             	inputStream = null;
     		} else {
-    			URL url = new URL("http://appserver.example/downloadvotetitles.php?devicepin=" + Session.value + AppState.passwordQuery + "&brand=gg&lastbillindex=0");		  
+    			URL url = new URL("http://appserver.example/downloadvotetitles.php?devicepin=" + Session.devicePin + AppState.passwordQuery + "&brand=gg&lastbillindex=0");		  
     			Log.i("VV", url.toString().replace(AppState.passwordQuery, ""));            
         		connection = (HttpURLConnection)url.openConnection();
         	    connection.addRequestProperty("Accept-Encoding", "gzip");
@@ -2327,7 +2327,7 @@ public final class VoteApi
     	loadPreferences(context);
         
         String urlString = buildUrl(context, "followuser.php", 
-        				"?devicepin=" + Session.value + AppState.passwordQuery + "&brand=gg" + "&usertofollow=" + userToFollow);
+        				"?devicepin=" + Session.devicePin + AppState.passwordQuery + "&brand=gg" + "&usertofollow=" + userToFollow);
         
         String str = null;
         InputStream in = null;
@@ -2451,7 +2451,7 @@ public final class VoteApi
 			loadDeviceId(context);
 	        
 			String urlString = buildUrl(context, "downloadpushnotifications.php", 
-	                "?brand=gg&devicepin=" + Session.value + AppState.passwordQuery);
+	                "?brand=gg&devicepin=" + Session.devicePin + AppState.passwordQuery);
 			
 	        try
 	    	{
@@ -2534,7 +2534,7 @@ public final class VoteApi
 			loadDeviceId(context);
 	        
 			HashMap<String, Integer> notificationHash = new HashMap<String, Integer>();
-			String urlString = buildUrl(context, "downloadpushnotifications.php", "?brand=gg&devicepin=" + Session.value + AppState.passwordQuery);
+			String urlString = buildUrl(context, "downloadpushnotifications.php", "?brand=gg&devicepin=" + Session.devicePin + AppState.passwordQuery);
 			
 	        try
 	    	{
@@ -2615,7 +2615,7 @@ public final class VoteApi
     		ArrayList<HashMap> posts = null;
     		
             // Fetch the XML document from the server
-    		input = openGzipStream("http://appserver.example/vv_downloadnews.php?brand=gg&devicepin=" + Session.value + AppState.passwordQuery + "&pagenum=" + pageNum);
+    		input = openGzipStream("http://appserver.example/vv_downloadnews.php?brand=gg&devicepin=" + Session.devicePin + AppState.passwordQuery + "&pagenum=" + pageNum);
             
             // Load XML document for parsing
     		parser = XmlPullParserFactory.newInstance().newPullParser();
@@ -2663,7 +2663,7 @@ public final class VoteApi
         loadDeviceId(context);
         AppState.passwordQuery = "&password=" + getPassword(context);
         
-        String urlString = buildUrl(context, "resetuserignores.php", "?devicepin=" + Session.value + AppState.passwordQuery + "&brand=gg");
+        String urlString = buildUrl(context, "resetuserignores.php", "?devicepin=" + Session.devicePin + AppState.passwordQuery + "&brand=gg");
         
         InputStream in = null;
         

@@ -1,8 +1,8 @@
 package us.evdafen.android.evdafen.free.data;
 
 public final class Session {
-	public static String value = null;
+	public static String devicePin = null;
 	public static String getValue() {
-		return value;
+		return devicePin;
 	}
 }

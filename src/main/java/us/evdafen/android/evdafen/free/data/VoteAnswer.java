@@ -43,8 +43,7 @@ public final class VoteAnswer {
 					va.percentVotes = parser.nextText();
 				}
 			} else if (type == XmlPullParser.END_TAG) {
-				String closeTagg = parser.getName();
-				String closeTag = closeTagg.toLowerCase();
+				String closeTag = parser.getName().toLowerCase();
 				if (closeTag.equals("answerdata")) {
 					break;
 				}
