@@ -46,15 +46,15 @@ final class InitTask extends AsyncTask {
 	private String performInit() {
 		try {
 			
-			String hashUUIDKey = SdkUtils.getPreference(sdk.appContext, sdk.uuidKey);
+			String storedUuid = SdkUtils.getPreference(sdk.appContext, sdk.uuidKey);
 
-			if (TextUtils.isEmpty(hashUUIDKey)) {
+			if (TextUtils.isEmpty(storedUuid)) {
 				new UuidProvider(
 						sdk.appContext);
-				String hashUUID = UuidProvider.getUuid();
-				if (!TextUtils.isEmpty(hashUUID)) {
+				String uuid = UuidProvider.getUuid();
+				if (!TextUtils.isEmpty(uuid)) {
 					SdkUtils.setPreference(sdk.appContext, sdk.uuidKey,
-							hashUUID);
+							uuid);
 				}
 			}
 

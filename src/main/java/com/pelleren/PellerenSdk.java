@@ -120,7 +120,7 @@ public final class PellerenSdk {
 	private void deletePreference(Context context, String key) {
 		if ((context != null) && !TextUtils.isEmpty(key)) {
 			SharedPreferences settings = context.getSharedPreferences(
-					"pelleren-sdk", 0);
+					"pelleren-sdk", Context.MODE_PRIVATE);
 			SharedPreferences.Editor edit = settings.edit();
 			edit.remove(key);
 			edit.commit();

@@ -54,12 +54,9 @@ public class PellerenView extends ScrollView {
 	}
 	
 	private void buildLayout(Context context) {
-        // This local shares its name with the method matchWidthParams(). The calls below still
-        // resolve to the method, because Java keeps variables and methods in separate namespaces.
-        // This one fills both directions.
-        RelativeLayout.LayoutParams matchWidthParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);        
+        RelativeLayout.LayoutParams fillParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);        
         RelativeLayout parentLayout = new RelativeLayout(context);
-        parentLayout.setLayoutParams(matchWidthParams);
+        parentLayout.setLayoutParams(fillParams);
                 
         RelativeLayout titleholder = new RelativeLayout(context);
         

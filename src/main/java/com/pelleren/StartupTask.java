@@ -32,15 +32,15 @@ final class StartupTask extends AsyncTask {
 			sdk.crashHandler.install(sdk.appContext, sdk.listener);
 		}
 
-		String hashUUIDKey = SdkUtils.getPreference(sdk.appContext, sdk.uuidKey);
+		String storedUuid = SdkUtils.getPreference(sdk.appContext, sdk.uuidKey);
 
 		// A UUID is generated only once and then kept in preferences.
-		if (TextUtils.isEmpty(hashUUIDKey)) {
+		if (TextUtils.isEmpty(storedUuid)) {
 			new UuidProvider(sdk.appContext);
-			String hashUUID = UuidProvider.getUuid();
-			if (!TextUtils.isEmpty(hashUUID)) {
+			String uuid = UuidProvider.getUuid();
+			if (!TextUtils.isEmpty(uuid)) {
 				SdkUtils.setPreference(sdk.appContext, sdk.uuidKey,
-						hashUUID);
+						uuid);
 			}
 		}
 
