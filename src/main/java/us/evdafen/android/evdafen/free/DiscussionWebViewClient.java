@@ -17,7 +17,7 @@ final class DiscussionWebViewClient extends WebViewClient {
 		boolean handled;
 		// External links open in the browser, the app's own pages stay in the view
 		if (!url.contains("app.civicmobile.example")) {
-			Intent intent = new Intent("android.intent.action.VIEW");
+			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(url));
 			activity.startActivity(intent);
 			handled = true;

@@ -17,7 +17,7 @@ final class DonateClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		if (Boolean.parseBoolean(this.activity.legislatorData.get("donate"))) {
-			Intent intent = new Intent("android.intent.action.VIEW");
+			Intent intent = new Intent(Intent.ACTION_VIEW);
 			VoteApi.loadDeviceId(this.activity);
 			intent
 					.setData(Uri

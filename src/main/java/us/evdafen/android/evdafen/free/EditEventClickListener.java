@@ -21,7 +21,7 @@ final class EditEventClickListener implements android.view.View.OnClickListener
         try
         {
             HashMap hashmap = (HashMap)activity.eventList.getAdapter().getItem(activity.pendingLoads);
-            Intent intent = new Intent("android.intent.action.EDIT");
+            Intent intent = new Intent(Intent.ACTION_EDIT);
             intent.setType("vnd.android.cursor.item/event");
             intent.putExtra("title", (String)hashmap.get("entrytitle"));
             intent.putExtra("description", (String)hashmap.get("summary"));

@@ -54,7 +54,7 @@ final class EventListAdapter extends BaseAdapter
 
         if(view == null)
         {
-            LayoutInflater layoutinflater = (LayoutInflater)context.getSystemService("layout_inflater");
+            LayoutInflater layoutinflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = layoutinflater.inflate(R.layout.live_event_row, null);
         }
         // Showing the trailing row requests the next page of events, unless it is loading

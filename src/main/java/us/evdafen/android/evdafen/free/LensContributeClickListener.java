@@ -19,7 +19,7 @@ final class LensContributeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         VoteApi.loadDeviceId(this.activity);
         intent.setData(Uri.parse("https://www.civicvoice.example/mobiledevicesv16/contributetoorg.php?brand=gg" +
                 "&devicepin=" + Session.devicePin + "&password=" + VoteApi.getPassword(this.activity) + "&lensownerid=" + this

@@ -25,7 +25,7 @@ final class LensDonateClickListener implements android.view.View.OnClickListener
     {
         if (lens.donateAllowed)
         {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             VoteApi.loadDeviceId(detail);
             intent.setData(Uri
                     .parse("https://www.civicapp.example/mobiledevicesv16/contributetoorg.php?brand=gg&devicepin="

@@ -1,5 +1,6 @@
 package us.evdafen.android.evdafen.free;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ final class LensListAdapter extends BaseExpandableListAdapter
             textView = (TextView)v;
         } else
         {
-            LayoutInflater inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             textView = (TextView)inflater.inflate(R.layout.list_item_styled, null);
         }
         LensInfo lens = (LensInfo)getChild(groupPosition, childPosition);
@@ -118,7 +119,7 @@ final class LensListAdapter extends BaseExpandableListAdapter
             textview = (TextView)convertView;
         } else
         {
-            LayoutInflater layoutinflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+            LayoutInflater layoutinflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             textview = (TextView)layoutinflater.inflate(R.layout.group_vote_view, null);
         }
         if (g == 0)

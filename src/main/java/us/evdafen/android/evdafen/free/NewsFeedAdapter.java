@@ -55,7 +55,7 @@ final class NewsFeedAdapter extends BaseAdapter {
 		View view = convertView;
 		if (view == null) {
 			LayoutInflater layoutinflater = (LayoutInflater) context
-					.getSystemService("layout_inflater");
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			view = layoutinflater.inflate(R.layout.news_feed_row, null);
 		}
 

@@ -1,5 +1,6 @@
 package us.evdafen.android.evdafen.free;
 
+import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,12 +17,12 @@ final class VideoPickItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         this.activity.videoCursor.moveToPosition(position);
         String mimeType = this.activity.videoCursor.getString(this.activity.videoCursor.getColumnIndexOrThrow("mime_type"));
         Uri videoUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
         intent.setDataAndType(videoUri, mimeType);
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }
