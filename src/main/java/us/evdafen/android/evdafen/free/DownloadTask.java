@@ -55,7 +55,7 @@ final class DownloadTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected final void onPostExecute(final Object result) {
-		super.onPostExecute((Void) result);
+		super.onPostExecute(result);
 		// The list is filled only when both the president and the legislators arrived. Otherwise
 		// the adapter is cleared, dialog 109 is shown and the progress screen returns.
 		if (president != null && legislators != null) {

@@ -20,7 +20,7 @@ final class LegislativeUpdateTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        super.onPostExecute((Boolean)result);
+        super.onPostExecute(result);
         this.activity.dismissDialog(11);
         Toast.makeText(this.activity, this.activity.getString(R.string.leg_updated), Toast.LENGTH_LONG).show();
         this.activity.showDialog(876);

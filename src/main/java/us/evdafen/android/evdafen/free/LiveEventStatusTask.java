@@ -29,7 +29,7 @@ final class LiveEventStatusTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object arg0) {
-		super.onPostExecute((String) arg0);
+		super.onPostExecute(arg0);
 		String status = (String) arg0;
 		Log.i("A", status + "");
 		if (status != null && status.equals("pending")) {

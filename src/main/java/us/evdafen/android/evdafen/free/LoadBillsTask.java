@@ -41,7 +41,7 @@ final class LoadBillsTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object o) {
-        super.onPostExecute((Void) o);
+        super.onPostExecute(o);
 
         // Answer stuff.
         boolean isAnswered = answer.equals("answered");

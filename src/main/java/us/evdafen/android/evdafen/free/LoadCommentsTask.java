@@ -30,7 +30,7 @@ final class LoadCommentsTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object o) {
-        super.onPostExecute((Void) o);
+        super.onPostExecute(o);
 
         // The first page replaces the list, a later one is added to it.
         if (AppState.pageNum == 0)

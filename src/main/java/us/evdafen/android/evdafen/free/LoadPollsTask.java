@@ -38,7 +38,7 @@ final class LoadPollsTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		super.onPostExecute((Void) result);
+		super.onPostExecute(result);
 		if (AppState.pollResults == null) {
 			((PollActivity) adapter.context).showDialog(109);
 			return;

@@ -22,7 +22,7 @@ final class LoadUserCommentsTask extends AsyncTask {
     }
 
     protected final void onPostExecute(Object result) {
-        super.onPostExecute((Void) result);
+        super.onPostExecute(result);
         // the first page replaces the list, a later one is added to it
         if (AppState.pageNum == 0)
             this.activity.comments.clear();

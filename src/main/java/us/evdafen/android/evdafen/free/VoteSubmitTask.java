@@ -24,7 +24,7 @@ final class VoteSubmitTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        super.onPostExecute((Boolean)result);
+        super.onPostExecute(result);
         this.activity.dismissDialog(11);
         Intent data = new Intent();
         data.putExtra("bill_name", this.activity.bill.voteTitle);

@@ -28,7 +28,7 @@ final class VotingRecordLoadTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        super.onPostExecute((Void)result);
+        super.onPostExecute(result);
         ArrayList records = AppState.issueVoteInfos;
         ArrayList rows = new ArrayList();
         Iterator iterator = records.iterator();
