@@ -50,15 +50,15 @@ final class CommentsAdapter extends BaseAdapter
 	}
 
 	@Override
-	public final Object getItem(int arg0) 
+	public final Object getItem(int position) 
 	{
-		return comments.get(arg0);
+		return comments.get(position);
 	}
 
 	@Override
-	public final long getItemId(int arg0) 
+	public final long getItemId(int position) 
 	{
-		return arg0;
+		return position;
 	}
 
 	@Override

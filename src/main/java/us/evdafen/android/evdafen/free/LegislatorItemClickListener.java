@@ -21,13 +21,13 @@ final class LegislatorItemClickListener implements AdapterView.OnItemClickListen
 	}
 
 	@Override
-	public final void onItemClick(final AdapterView<?> arg0, final View arg1,
-			final int arg2, final long arg3) {
+	public final void onItemClick(final AdapterView<?> parent, final View view,
+			final int position, final long id) {
 		// Rows other than 0 hold a StringMap. Row 0 holds a MutableStringMap that opens the
 		// president screen instead.
-		if (arg2 != 0) {
+		if (position != 0) {
 			final Bundle extras = new Bundle();
-			final StringMap legislator = (StringMap) activity.listView.getItemAtPosition(arg2);
+			final StringMap legislator = (StringMap) activity.listView.getItemAtPosition(position);
 			legislator.copyTo(extras);
 			final Intent shot = new Intent(activity, LegislatorDetailActivity.class);
 			shot.putExtras(extras);
@@ -36,7 +36,7 @@ final class LegislatorItemClickListener implements AdapterView.OnItemClickListen
 			activity.startActivityForResult(shot, 333);
 		}else {
 			final Bundle extras = new Bundle();
-			final MutableStringMap pres = (MutableStringMap) activity.listView.getItemAtPosition(arg2);
+			final MutableStringMap pres = (MutableStringMap) activity.listView.getItemAtPosition(position);
 			pres.copyTo(extras);
 			final Intent shot = new Intent(activity, PresidentDetailActivity.class);
 			shot.putExtras(extras);

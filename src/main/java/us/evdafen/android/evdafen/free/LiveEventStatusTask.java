@@ -21,16 +21,16 @@ final class LiveEventStatusTask extends AsyncTask {
 
 	// Override Methods
 	@Override
-	protected final Object doInBackground(Object... arg0) {
-		HashMap map = VoteApi.fetchPushData(activity, ((String[]) arg0)[0],
+	protected final Object doInBackground(Object... params) {
+		HashMap map = VoteApi.fetchPushData(activity, ((String[]) params)[0],
 				this.activity.isPid);
 		return (String) map.get("status");
 	}
 
 	@Override
-	protected final void onPostExecute(Object arg0) {
-		super.onPostExecute(arg0);
-		String status = (String) arg0;
+	protected final void onPostExecute(Object result) {
+		super.onPostExecute(result);
+		String status = (String) result;
 		Log.i("A", status + "");
 		if (status != null && status.equals("pending")) {
 			new Thread(new LiveEventRetryRunnable(this)).start();

@@ -20,12 +20,12 @@ final class NewsFeedItemClickListener implements AdapterView.OnItemClickListener
 
 	// Overrides
 	@Override
-	public final void onItemClick(AdapterView arg0, View arg1, int arg2,
-			long arg3) {
-		if (arg2 == activity.newsItems.size())
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
+		if (position == activity.newsItems.size())
 			return;
 
-		HashMap map = (HashMap) activity.listView.getAdapter().getItem(arg2);
+		HashMap map = (HashMap) activity.listView.getAdapter().getItem(position);
 		Intent intent = new Intent(activity, NewsFeedDetailActivity.class);
 		intent.putExtras(BundleMaps.toBundle(map));
 		activity.startActivity(intent);

@@ -20,20 +20,20 @@ final class NewsFeedLoadTask extends AsyncTask {
 
 	// Overrides
 	@Override
-	protected final Object doInBackground(Object... arg0) {
-		return VoteApi.fetchNewsStories(activity, ((String[]) arg0)[0]);
+	protected final Object doInBackground(Object... params) {
+		return VoteApi.fetchNewsStories(activity, ((String[]) params)[0]);
 	}
 
 	@Override
-	protected final void onPostExecute(Object arg0) {
-		ArrayList arraylist = (ArrayList) arg0;
-		super.onPostExecute(arraylist);
-		if (arraylist != null) {
-			if (arraylist.size() >= 10)
+	protected final void onPostExecute(Object result) {
+		ArrayList stories = (ArrayList) result;
+		super.onPostExecute(stories);
+		if (stories != null) {
+			if (stories.size() >= 10)
 				activity.loading = true;
 			else
 				activity.loading = false;
-			activity.newsItems.addAll(arraylist);
+			activity.newsItems.addAll(stories);
 			((BaseAdapter) activity.listView.getAdapter())
 					.notifyDataSetChanged();
 			activity.emptyView.setVisibility(View.GONE);

@@ -13,10 +13,10 @@ final class OpenMenuListener implements OnClickListener
 	}
 	
 	@Override
-	public final void onClick(View arg0) 
+	public final void onClick(View view) 
 	{
 		// Opens the context menu registered for the clicked view. The view must have been
 		// registered with registerForContextMenu.
-		activity.openContextMenu(arg0);
+		activity.openContextMenu(view);
 	}
 }

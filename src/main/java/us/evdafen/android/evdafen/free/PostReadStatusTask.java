@@ -16,8 +16,8 @@ final class PostReadStatusTask extends AsyncTask {
 
 	// Overrides
 	@Override
-	protected final Object doInBackground(Object... arg0) {
-		String id = ((String[]) arg0)[0];
+	protected final Object doInBackground(Object... params) {
+		String id = ((String[]) params)[0];
 		VoteApi.fetchNews(activity, id);
 		return null;
 	}

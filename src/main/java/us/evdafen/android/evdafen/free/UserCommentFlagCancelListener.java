@@ -12,10 +12,10 @@ final class UserCommentFlagCancelListener implements OnClickListener
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) 
+	public final void onClick(DialogInterface dialog, int which) 
 	{
 		// Only closes the dialog, and no request is made.
-		arg0.dismiss();
+		dialog.dismiss();
 	}
 
 }
