@@ -21,8 +21,7 @@ final class ResolveStreamUrlTask extends AsyncTask {
     private String fetchRedirectUrl() {
         URL url;
         try {
-            String address = this.activity.loadBalancerUrl;
-            url = new URL(address);
+            url = new URL(this.activity.loadBalancerUrl);
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(url.openStream()));
             StringBuilder stringBuilder = new StringBuilder();
             String line;
